@@ -1,0 +1,103 @@
+package com.zalnevel.android.stuapp.adapter;
+
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalnevel.android.stuapp.R;
+import com.zalnevel.android.stuapp.common.AppConfig;
+import com.zalnevel.android.stuapp.vo.Student;
+
+import java.util.List;
+
+import org.xutils.image.ImageOptions;
+import org.xutils.x;
+
+/**
+ * List of classmates with a round avatar and a name; the current user's name is drawn in a
+ * highlight colour.
+ */
+public class ClassmateAdapter extends BaseAdapter {
+
+    private Fragment fragment;
+    private LayoutInflater inflater;
+    public List<Student> students;
+    private ImageOptions boyOptions;
+    private ImageOptions girlOptions;
+
+    public ClassmateAdapter(Fragment fragment) {
+        this.fragment = fragment;
+        inflater = LayoutInflater.from(fragment.getContext());
+
+        // 182-pixel square avatars with radius 91, half the side, so the crop comes out as a full
+        // circle. The fallback image matches the student's sex.
+        boyOptions = new ImageOptions.Builder()
+                .setSize(182, 182)
+                .setRadius(91)
+                .setCrop(true)
+                .setFailureDrawableId(R.drawable.img_mate_head_boy)
+                .setLoadingDrawableId(R.drawable.img_mate_head_boy)
+                .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                .build();
+        girlOptions = new ImageOptions.Builder()
+                .setSize(182, 182)
+                .setRadius(91)
+                .setCrop(true)
+                .setFailureDrawableId(R.drawable.img_mate_head_girl)
+                .setLoadingDrawableId(R.drawable.img_mate_head_girl)
+                .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                .build();
+    }
+
+    @Override
+    public int getCount() {
+        // students is public and assigned by the caller; a null list shows an empty list.
+        return students != null ? students.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ClassmateViewHolder holder;
+        if(convertView == null) {
+            convertView = inflater.inflate(R.layout.adapter_classmate_item, null);
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder = new ClassmateViewHolder();
+
+            holder.headView = (ImageView) convertView.findViewById(R.id.headView);
+            holder.nameView = (TextView) convertView.findViewById(R.id.nameView);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ClassmateViewHolder) convertView.getTag();
+        }
+
+        Student student = students.get(position);
+        holder.nameView.setText(student.realName);
+
+        // Compares against the logged-in user's id, so the colour must be reset on every bind,
+        // because recycled rows would otherwise keep the highlight.
+        holder.nameView.setTextColor(AppConfig.UserInfo.id == student.id ? Color.parseColor("#27DFA0"): Color.parseColor("#333333"));
+
+        // Only sex == 1 gets the boy placeholder; any other value, including unset, gets the girl
+        // one.
+        x.image().bind(holder.headView, student.avatar, student.sex == 1 ? boyOptions : girlOptions);
+        return convertView;
+    }
+
+}

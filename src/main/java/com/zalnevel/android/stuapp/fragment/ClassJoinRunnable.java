@@ -1,0 +1,31 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import com.zalnevel.android.stuapp.api.ApiClient;
+import com.zalnevel.android.stuapp.api.LearnTaskApi;
+
+class ClassJoinRunnable implements Runnable
+{
+    final JoinClassCallback parent;
+
+    ClassJoinRunnable(JoinClassCallback parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            Thread.sleep(1000);
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+        parent.fragment.refreshHandler.sendEmptyMessage(0);
+        ApiClient.getInstance().loadUserInfo(parent.fragment.courseCallback);
+        LearnTaskApi.getInstance().loadLearnTasks(parent.fragment.joinCallback);
+        LearnTaskApi.getInstance().loadCourses(1, 6, parent.fragment.taskCallback);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CommonWebViewClient extends WebViewClient {
+
+    final CommonWebFragment fragment;
+
+    CommonWebViewClient(CommonWebFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        fragment.showLoading(null);
+    }
+}

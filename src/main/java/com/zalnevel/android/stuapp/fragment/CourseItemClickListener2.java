@@ -1,0 +1,27 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalnevel.android.stuapp.R;
+import com.zalnevel.android.stuapp.activity.MainActivity;
+import com.zalnevel.android.stuapp.vo.Course;
+
+class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
+    final TaskDetailCallback callback;
+
+    CourseItemClickListener2(final TaskDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        View viewShow = view.findViewById(R.id.courseNameView);
+        Course course = (Course) viewShow.getTag();
+        MainActivity mainActivity = (MainActivity) callback.fragment.getActivity();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", course.playUrl+"");
+        mainActivity.switchFragment(21, bundle, true, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import com.zalnevel.android.stuapp.api.ApiClient;
+import com.zalnevel.android.stuapp.api.ClassApi;
+
+class JoinClassTask implements Runnable {
+
+    final JoinClassCallback2 callback;
+
+    JoinClassTask(JoinClassCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException ie) {
+            ie.printStackTrace();
+        }
+        callback.fragment.classHandler.sendEmptyMessage(0);
+        StudyFragment.learnTaskOpened = true;
+        ApiClient.getInstance().getUserInfo(callback.fragment.studentCallback);
+        ClassApi.getInstance().getMembers(callback.fragment.classId, callback.fragment.classListCallback);
+        ClassApi.getInstance().getCreditTop(callback.fragment.classId, callback.fragment.myClassCallback);
+        ClassApi.getInstance().getMyClasses(callback.fragment.teacherCallback);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import com.zalnevel.android.stuapp.api.ApiClient;
+import com.zalnevel.android.stuapp.api.LearnTaskApi;
+
+class StudyRefreshRunnable implements Runnable
+{
+    final StudyFragment fragment;
+
+    StudyRefreshRunnable(StudyFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            Thread.sleep(300);
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+        if (fragment.forceRefresh || StudyFragment.learnTaskOpened)
+        {
+            ApiClient.getInstance().loadUserInfo(fragment.courseCallback);
+        }
+        if (fragment.forceRefresh || StudyFragment.learnTaskOpened || fragment.studyTasks == null)
+        {
+            LearnTaskApi.getInstance().loadLearnTasks(fragment.joinCallback);
+        }
+        if (fragment.forceRefresh || StudyFragment.learnTaskOpened || fragment.courses == null)
+        {
+            LearnTaskApi.getInstance().loadCourses(1, 6, fragment.taskCallback);
+        }
+        StudyFragment.learnTaskOpened = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+
+class UnbindAccountCallback implements CommonCallback
+{
+    final LogoutClickListener parent;
+
+    UnbindAccountCallback(LogoutClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String s)
+    {
+    }
+
+    @Override
+    public void onFailed(String s, String s1)
+    {
+    }
+}

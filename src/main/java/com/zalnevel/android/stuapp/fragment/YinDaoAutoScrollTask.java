@@ -1,0 +1,16 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import java.util.TimerTask;
+
+class YinDaoAutoScrollTask extends TimerTask {
+    final YinDaoFragment fragment;
+
+    YinDaoAutoScrollTask(final YinDaoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.handler2.sendEmptyMessage(0);
+    }
+}

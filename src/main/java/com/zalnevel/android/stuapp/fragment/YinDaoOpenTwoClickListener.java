@@ -1,0 +1,19 @@
+package com.zalnevel.android.stuapp.fragment;
+
+import android.view.View;
+
+import com.zalnevel.android.stuapp.activity.MainActivity;
+
+class YinDaoOpenTwoClickListener implements View.OnClickListener {
+    final YinDaoFragment fragment;
+
+    YinDaoOpenTwoClickListener(final YinDaoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity mainActivity = (MainActivity) fragment.getActivity();
+        mainActivity.switchFragment(2, null, true, 0);
+    }
+}
