@@ -53,7 +53,7 @@ class DownloadCallback implements Callback.ProgressCallback<File> {
 	public void onError(Throwable ex, boolean isOnCallback) {
 		// 进度条消失 显示下载失败
 		if(activity.downloadDialog != null) activity.downloadDialog.dismiss();
-		ToastMaker.make(activity, "更新失败", Toast.LENGTH_SHORT, 0).show();
+		ToastMaker.makeText(activity, "更新失败", Toast.LENGTH_SHORT, 0).show();
 	}
 
 	@Override

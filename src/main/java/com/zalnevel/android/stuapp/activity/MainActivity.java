@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.am;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import org.xutils.x;
 
 public class MainActivity extends FragmentActivity{
 
-	private am fragmentManager;
+	private FragmentManager fragmentManager;
 	private int currentFragmentId = -1;
 	private Fragment currentFragment;
 	private Bundle currentBundle;
@@ -73,7 +73,7 @@ public class MainActivity extends FragmentActivity{
 		x.view().inject(this);
 		
 		//获得Fragment管理对象
-		fragmentManager = this.f();
+		fragmentManager = this.getSupportFragmentManager();
 
 		//设置显示格式
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -84,8 +84,8 @@ public class MainActivity extends FragmentActivity{
 		String extraMapStr = intent.getStringExtra("extraMap");
 		if (extraMapStr != null) {
 			// 根据用户是否登录跳不同界面
-			AppConfig.userInfo = UserDatabase.getInstance().getUser();
-			if (AppConfig.userInfo != null) {
+			AppConfig.UserInfo = UserDatabase.getInstance().getUser();
+			if (AppConfig.UserInfo != null) {
 				try {
 					JSONObject jsonObject = new JSONObject(extraMapStr);
 					if(CommonUtils.hasJsonValue(jsonObject, "learnTaskId")) {
@@ -126,22 +126,22 @@ public class MainActivity extends FragmentActivity{
 		if(fragmentManager == null) return;
 		if(fragmentId == currentFragmentId) return;
 		BaseFragment dest = FragmentFactory.createFragment(fragmentId);
-		if(dest != null && !dest.isAdded() && (fragmentManager.a(fragmentId+"") == null)){
+		if(dest != null && !dest.isAdded() && (fragmentManager.findFragmentByTag(fragmentId+"") == null)){
 			if(bundle != null){
 				dest.storeArguments(bundle);
 			}
-			bc transaction = fragmentManager.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if(anim == 0){
-				transaction.a(R.anim.push_left_in, R.anim.push_left_out);
+				transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
 			}else if(anim == 1){
-				transaction.a(R.anim.push_right_in, R.anim.push_right_out);
+				transaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
 			}else if(anim == 2){
-				transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+				transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
 			}else {
-				transaction.a(0, 0);
+				transaction.setCustomAnimations(0, 0);
 			}
 			//放入Fragment
-			transaction.b(R.id.contentView, dest, fragmentId+"");
+			transaction.replace(R.id.contentView, dest, fragmentId+"");
 			
 			if(stack && currentFragmentId >= 0){
 				Operation op = new Operation();
@@ -152,7 +152,7 @@ public class MainActivity extends FragmentActivity{
 			currentFragment = dest;
 			currentFragmentId = fragmentId;
 			currentBundle = bundle;
-			transaction.c();
+			transaction.commit();
 		}else{
 			if(dest != null){
 				if(bundle != null){
@@ -193,7 +193,7 @@ public class MainActivity extends FragmentActivity{
 			}
 		}
 		if (apkSaveDir == null) {
-			ToastMaker.make(this, "系统空间不足，无法下载", Toast.LENGTH_SHORT, 0).show();
+			ToastMaker.makeText(this, "系统空间不足，无法下载", Toast.LENGTH_SHORT, 0).show();
 		}else {
 			File apkDirFile = new File(apkSaveDir);
 			// 判断是否有APK文件夹没有创建
@@ -290,18 +290,18 @@ public class MainActivity extends FragmentActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 		Intent intent = getIntent();
 		String extraMapStr = intent.getStringExtra("extraMap");
 		if (extraMapStr != null) {
-			if (AppConfig.userInfo != null) {
+			if (AppConfig.UserInfo != null) {
 				try {
 					JSONObject jsonObject = new JSONObject(extraMapStr);
 					if(CommonUtils.hasJsonValue(jsonObject, "learnTaskId")) {

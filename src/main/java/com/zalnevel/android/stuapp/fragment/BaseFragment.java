@@ -72,7 +72,7 @@ public class BaseFragment extends Fragment {
         ImageView image = (ImageView) layout.getChildAt(0);
         TextView text = (TextView) layout.getChildAt(1);
         image.setImageResource(selectedTab == i ? tabIconsFocus[i] : tabIcons[i]);
-        text.setTextColor(android.support.v4.content.g.b(getContext(),
+        text.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(),
             selectedTab == i ? R.color.font_color1 : R.color.font_color2));
       }
     }

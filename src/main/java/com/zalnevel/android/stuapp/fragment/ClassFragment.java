@@ -114,7 +114,7 @@ public class ClassFragment extends BaseFragment {
   @ViewInject(R.id.exceedClassmateView)
   TextView exceedClassmate;
 
-  LinearLayout inputCodeLayout;
+  LinearLayout joinLayout;
   RelativeLayout successLayout;
   TextView joinClassName;
   TextView classCodeTip;
@@ -126,7 +126,7 @@ public class ClassFragment extends BaseFragment {
 
   private View.OnClickListener tabClick = new TabClickListener(this);
 
-  private boolean isCodeLongEnough(EditText codeEditText) {
+  boolean isCodeLongEnough(EditText codeEditText) {
     String code = codeEditText.getText().toString();
     return code != null && code.length() >= 8;
   }
@@ -200,7 +200,7 @@ public class ClassFragment extends BaseFragment {
     joinDialog = new Dialog(this.getActivity(), R.style.dialog);
     LayoutInflater inflater = LayoutInflater.from(getActivity());
     View dialogView = inflater.inflate(R.layout.dialog_join_class, null);
-    inputCodeLayout = (LinearLayout) dialogView.findViewById(R.id.inputClassCodeView);
+    joinLayout = (LinearLayout) dialogView.findViewById(R.id.inputClassCodeView);
     successLayout = (RelativeLayout) dialogView.findViewById(R.id.successJoinView);
     joinClassName = (TextView) dialogView.findViewById(R.id.joinClassNameView);
     classCodeTip = (TextView) dialogView.findViewById(R.id.classCodeTipView);
@@ -245,7 +245,7 @@ public class ClassFragment extends BaseFragment {
 
     classPopup.update();
 
-    classAdapter.data = classes;
+    classAdapter.classes = classes;
     classListView.setAdapter(classAdapter);
     classListView.setOnItemClickListener(new ClassItemClickListener(this));
 
@@ -259,6 +259,6 @@ public class ClassFragment extends BaseFragment {
   CommonCallback myClassCallback = new StatsCallback(this);
   CommonCallback studentCallback = new UserInfoCallback2(this);
   CommonCallback teacherCallback = new ClassListCallback(this);
-  CommonCallback coinCallback = new DefaultClassCallback(this);
+  CommonCallback defaultClassCallback = new DefaultClassCallback(this);
 
 }

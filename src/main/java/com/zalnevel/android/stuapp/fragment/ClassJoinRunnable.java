@@ -23,9 +23,9 @@ class ClassJoinRunnable implements Runnable
         {
             e.printStackTrace();
         }
-        parent.fragment.refreshHandler.sendEmptyMessage(0);
-        ApiClient.getInstance().loadUserInfo(parent.fragment.courseCallback);
+        parent.fragment.dismissHandler.sendEmptyMessage(0);
+        ApiClient.getInstance().getUserInfo(parent.fragment.courseCallback);
         LearnTaskApi.getInstance().loadLearnTasks(parent.fragment.joinCallback);
-        LearnTaskApi.getInstance().loadCourses(1, 6, parent.fragment.taskCallback);
+        LearnTaskApi.getInstance().getWeikes(1, 6, parent.fragment.taskCallback);
     }
 }

@@ -36,7 +36,7 @@ public class ForgetPassword1Fragment extends BaseFragment {
   @Override
   public void onStop() {
     super.onStop();
-    KeyboardUtil.hideKeyboard(this.getActivity(), userNameEdit);
+    KeyboardUtil.hideSoftInput(this.getActivity(), userNameEdit);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class ForgetPassword2Fragment extends BaseFragment {
       countdownTimer.cancel();
       countdownTimer = null;
     }
-    KeyboardUtil.hideKeyboard(this.getActivity(), codeEdit);
+    KeyboardUtil.hideSoftInput(this.getActivity(), codeEdit);
   }
 
   @Override

@@ -60,6 +60,6 @@ class ForgetPassword3ClickListener implements View.OnClickListener
         // From here on, passwordText holds the encrypted form. Re-running the earlier checks on it
         // would test the encrypted value, not what the user typed.
         fragment.passwordText = PasswordEncryptor.encrypt(fragment.passwordText);
-        ApiClient.getInstance().resetPassword(fragment.userName, fragment.passwordText, fragment.submitCallback);
+        ApiClient.getInstance().setNewPassword(fragment.userName, fragment.passwordText, fragment.submitCallback);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.zalnevel.android.stuapp.R;
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.api.ApiClient;
-import com.zalnevel.android.stuapp.common.AppUtils;
+import com.zalnevel.android.stuapp.common.PasswordEncryptor;
 import com.zalnevel.android.stuapp.common.KeyboardUtil;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
 
@@ -82,9 +82,9 @@ public class LoginFragment extends BaseFragment {
                     ToastMaker.makeText(getActivity(), "请输入6位以上密码", 0, 0).show();
                     break;
                 }
-                // The password is transformed by AppUtils.toSetPass before it is sent, so the
+                // The password is transformed by PasswordEncryptor.encrypt before it is sent, so the
                 // server receives the transformed value, not the typed one.
-                String newPassword = AppUtils.toSetPass(password);
+                String newPassword = PasswordEncryptor.encrypt(password);
                 // The loading indicator is shown before the request starts. The login callback is
                 // expected to close it.
                 showLoading("请稍候…");

@@ -23,7 +23,7 @@ class LogoutClickListener implements View.OnClickListener
         //清除本地token等用户信息
         ApiClient.getInstance().logout(null);
         UserDatabase.getInstance().clearUsers();
-        SessionCache.clear();
+        FragmentFactory.clearCache();
         PushServiceFactory.getCloudPushService().unbindAccount(new UnbindAccountCallback(this));
         MainActivity mainActivity = (MainActivity) fragment.getActivity();
         mainActivity.clearOperations();

@@ -44,7 +44,7 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
                 this.fragment.messageAdapter.notifyDataSetChanged();
                 // pageIndex always points at the next page to request.
                 this.fragment.pageIndex = this.fragment.pageIndex + 1;
-                this.fragment.messageListView.j();
+                this.fragment.messageListView.onRefreshComplete();
                 // A full page (size >= pageSize) enables pull-up for more. A short page means the
                 // end was reached, so only pull-down refresh remains.
                 this.fragment.messageListView
@@ -63,7 +63,7 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
             else {
                 this.fragment.messageListView.setVisibility(0);
                 this.fragment.noMessageView.setVisibility(8);
-                this.fragment.messageListView.j();
+                this.fragment.messageListView.onRefreshComplete();
                 this.fragment.messageListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }

@@ -3,13 +3,12 @@ package com.zalnevel.android.stuapp.fragment;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
 import com.zalnevel.android.stuapp.api.ApiClient;
 
 /**
  * Pull-to-refresh listener for the message list.
  */
-class MessageRefreshListener implements l<ListView> {
+class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MessageFragment fragment;
     MessageRefreshListener(MessageFragment fragment){
@@ -17,18 +16,18 @@ class MessageRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.pageIndex=1;
-        this.fragment.requestHandle=ApiClient.getInstance().getMessageList(this.fragment.pageIndex,this.fragment.pageSize,this.fragment.refreshCallback);
+        this.fragment.requestHandle=ApiClient.getInstance().getMessages(this.fragment.pageIndex,this.fragment.pageSize,this.fragment.refreshCallback);
         //更新未读消息数
         ApiClient.getInstance().getUnreadCount(this.fragment.loadCallback);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Requests the current pageIndex, which MessageListCallback has already advanced past the
         // last loaded page. The page size here is fixed at 10, not pageSize.
-        this.fragment.requestHandle=ApiClient.getInstance().getMessageList(this.fragment.pageIndex,10,this.fragment.refreshCallback);
+        this.fragment.requestHandle=ApiClient.getInstance().getMessages(this.fragment.pageIndex,10,this.fragment.refreshCallback);
 
     }
 }

@@ -24,7 +24,7 @@ class MessageRefreshTask implements Runnable {
         }
         // Message 0 goes to the fragment's handler before the network requests start.
         this.fragment.handler.sendEmptyMessage(0);
-        this.fragment.requestHandle = ApiClient.getInstance().getMessageList(this.fragment.pageIndex, this.fragment.pageSize, this.fragment.refreshCallback);
+        this.fragment.requestHandle = ApiClient.getInstance().getMessages(this.fragment.pageIndex, this.fragment.pageSize, this.fragment.refreshCallback);
 
         //更新未读消息数
         ApiClient.getInstance().getUnreadCount(this.fragment.loadCallback);

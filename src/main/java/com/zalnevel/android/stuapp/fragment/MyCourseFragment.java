@@ -60,7 +60,7 @@ public class MyCourseFragment extends BaseFragment {
 
         // Reloads only when forced, when nothing has loaded yet, or when the shared flag is set.
         // Otherwise the existing list is kept.
-        if (needReload || courseAdapter.courses == null || needRefresh) {
+        if (isNewInstance || courseAdapter.courses == null || needRefresh) {
             pageIndex = 1;
             courseListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 

@@ -21,11 +21,11 @@ class MyCourseLoadCallback implements Callback.CommonCallback<Object>{
 
         if("ok".equals(resultData.result)&&resultData.data!=null){
             List<Course> courses=(List<Course>)resultData.data;
-            if(fragment.pageIndex>1&&fragment.courseAdapter.dataList!=null){
-                fragment.courseAdapter.dataList.addAll(courses);
+            if(fragment.pageIndex>1&&fragment.courseAdapter.courses!=null){
+                fragment.courseAdapter.courses.addAll(courses);
             }else{
                 fragment.courseListView.setMode(PullToRefreshBase.Mode.BOTH);
-                fragment.courseAdapter.dataList =courses;
+                fragment.courseAdapter.courses =courses;
 
             }
             fragment.courseAdapter.notifyDataSetChanged();

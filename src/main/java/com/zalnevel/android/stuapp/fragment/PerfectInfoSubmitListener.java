@@ -29,7 +29,7 @@ class PerfectInfoSubmitListener implements View.OnClickListener {
                 // "1" for male, "2" for female
                 fragment.sex = sexString.equals("男") ? "1" : "2";
                 fragment.showLoading("请稍候…");
-                ApiClient.getInstance().updateUserInfo(fragment.realName, fragment.sex, fragment.submitCallback);
+                ApiClient.getInstance().saveUserInfo(fragment.realName, fragment.sex, fragment.submitCallback);
             }
         }
     }

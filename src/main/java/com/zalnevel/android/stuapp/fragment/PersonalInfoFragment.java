@@ -58,11 +58,12 @@ public class PersonalInfoFragment extends BaseFragment {
 
 	String uploadedAvatarUrl;
 	String pendingName;
+	String pendingSex;
 	String selectedPhotoPath;
 
-	Callback.CommonCallback avatarCallback = new PersonalInfoUpdateCallback(this);
+	Callback.CommonCallback updateCallback = new PersonalInfoUpdateCallback(this);
 
-	Callback.CommonCallback uploadCallback = new PersonalInfoAvatarSaveCallback(this);
+	Callback.CommonCallback avatarCallback = new PersonalInfoAvatarSaveCallback(this);
 
 	PopupWindow sexPopup = null;
 

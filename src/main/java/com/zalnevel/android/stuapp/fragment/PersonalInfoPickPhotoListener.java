@@ -14,11 +14,11 @@ class PersonalInfoPickPhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PhotoPicker.builder()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(true)
-                .a(fragment.getActivity(), 233);
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(true)
+                .start(fragment.getActivity(), 233);
 
     }
 

@@ -40,8 +40,8 @@ public class Register2Fragment extends BaseFragment {
 	volatile int countdown = 60;
 	volatile boolean running = false;
 
-	Callback.CommonCallback registerCallback = new RegisterFinishCallback(this);
-	Callback.CommonCallback codeCallback = new VerifyCodeCallback(this);
+	Callback.CommonCallback finishCallback = new RegisterCallback(this);
+	Callback.CommonCallback sendCodeCallback = new SendCodeCallback(this);
 	Handler countdownHandler = new CountdownHandler(this);
 
 	final boolean isCodeValid() {

@@ -20,7 +20,7 @@ class ResendCodeListener implements View.OnClickListener
         {
             fragment.running = false;
             fragment.showLoading("请稍候…");
-            ApiClient.getInstance().sendVerifyCode(fragment.userName, fragment.sendCodeCallback);
+            ApiClient.getInstance().sendSmsCode(fragment.userName, fragment.sendCodeCallback);
         }
     }
 }

@@ -105,7 +105,7 @@ public class StudyFragment extends BaseFragment {
 
 	Callback.CommonCallback refreshCallback = new JoinClassCallback(this);
 
-	private boolean isCodeLongEnough(EditText codeEdit) {
+	boolean isCodeLongEnough(EditText codeEdit) {
 		final String content = codeEdit.getText().toString();
 		if (content != null && content.length() >= 8) {
 			return true;
@@ -226,7 +226,7 @@ public class StudyFragment extends BaseFragment {
 		courseGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		courseGridView.setOnItemClickListener(new CourseItemClickListener(this));
 
-		taskPager.a(new TaskPageChangeListener(this));
+		taskPager.addOnPageChangeListener(new TaskPageChangeListener(this));
 
 	}
 

@@ -31,7 +31,7 @@ class StudyListCallback implements CommonCallback<Object> {
             fragment.studyTasks = (List) resultData.data;
             RemindPagerAdapter taskAdapter = new RemindPagerAdapter(fragment, fragment.studyTasks);
             fragment.taskPager.setAdapter(taskAdapter);
-            fragment.pagerHintView.initIndicator(fragment.studyTasks.size(), 1, Color.parseColor("#3FED9C"), Color.parseColor("#999999"));
+            fragment.pagerHintView.initHints(fragment.studyTasks.size(), 1, Color.parseColor("#3FED9C"), Color.parseColor("#999999"));
             fragment.msgContentText.requestFocus();
         } else if ("empty".equals(resultData.result)) {
             fragment.noTaskView.setVisibility(View.VISIBLE);

@@ -23,17 +23,17 @@ class StudyRefreshRunnable implements Runnable
         {
             e.printStackTrace();
         }
-        if (fragment.forceRefresh || StudyFragment.learnTaskOpened)
+        if (fragment.newView || StudyFragment.learnTaskOpened)
         {
-            ApiClient.getInstance().loadUserInfo(fragment.courseCallback);
+            ApiClient.getInstance().getUserInfo(fragment.courseCallback);
         }
-        if (fragment.forceRefresh || StudyFragment.learnTaskOpened || fragment.studyTasks == null)
+        if (fragment.newView || StudyFragment.learnTaskOpened || fragment.studyTasks == null)
         {
             LearnTaskApi.getInstance().loadLearnTasks(fragment.joinCallback);
         }
-        if (fragment.forceRefresh || StudyFragment.learnTaskOpened || fragment.courses == null)
+        if (fragment.newView || StudyFragment.learnTaskOpened || fragment.courses == null)
         {
-            LearnTaskApi.getInstance().loadCourses(1, 6, fragment.taskCallback);
+            LearnTaskApi.getInstance().getWeikes(1, 6, fragment.taskCallback);
         }
         StudyFragment.learnTaskOpened = false;
     }

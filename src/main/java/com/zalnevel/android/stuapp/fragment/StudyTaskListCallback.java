@@ -20,10 +20,10 @@ class StudyTaskListCallback implements CommonCallback<Object> {
         ResultData data = (ResultData) result;
         if ("ok".equals(data.result) && data.data != null) {
             List tasks = (List) data.data;
-            if (fragment.page > 1 && fragment.adapter.list != null) {
-                fragment.adapter.list.addAll(tasks);
+            if (fragment.page > 1 && fragment.adapter.tasks != null) {
+                fragment.adapter.tasks.addAll(tasks);
             } else {
-                fragment.adapter.list = tasks;
+                fragment.adapter.tasks = tasks;
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.page++;

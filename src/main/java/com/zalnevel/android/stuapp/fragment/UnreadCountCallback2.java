@@ -25,8 +25,8 @@ class UnreadCountCallback2 implements CommonCallback<Object> {
             Map data = (Map) resultData.data;
             String count = (String) data.get("count");
             if (count != null) {
-                AppConfig.userInfo.unreadCount = Integer.parseInt(count);
-                if (AppConfig.userInfo.unreadCount > 0) {
+                AppConfig.UserInfo.unreadCount = Integer.parseInt(count);
+                if (AppConfig.UserInfo.unreadCount > 0) {
                     fragment.msgAllView.setVisibility(View.VISIBLE);
                     fragment.msgCountText.setVisibility(View.VISIBLE);
                     fragment.msgCountText.setText(count);

@@ -39,14 +39,14 @@ class UserInfoCallback implements Callback.CommonCallback<Object>
             fragment.nameText.setText(AppConfig.UserInfo.realName);
             x.image().bind(fragment.avatarView, AppConfig.UserInfo.avatar, fragment.avatarOptions);
 
-            ApiClient.getInstance().loadMessages(fragment.messageCallback);
+            ApiClient.getInstance().getUnreadCount(fragment.messageCallback);
         }
         else if ("401".equals(resultData.errcode))
         {
             //清除本地token等用户信息
             ApiClient.getInstance().logout(null);
             UserDatabase.getInstance().clearUsers();
-            SessionCache.clear();
+            FragmentFactory.clearCache();
 
             MainActivity mainActivity = (MainActivity) fragment.getActivity();
             mainActivity.clearOperations();

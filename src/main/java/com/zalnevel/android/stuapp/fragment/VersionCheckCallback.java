@@ -25,8 +25,8 @@ class VersionCheckCallback implements Callback.CommonCallback<Object>
         if ("ok".equals(resultData.result) && resultData.data != null)
         {
             Map<String, String> data = (Map<String, String>) resultData.data;
-            AppConfig.serverVersionCode = Integer.parseInt(data.get("verCode"));
-            if (AppConfig.serverVersionCode > AppConfig.versionCode)
+            AppConfig.remoteVersionCode = Integer.parseInt(data.get("verCode"));
+            if (AppConfig.remoteVersionCode > AppConfig.localVersionCode)
             {
                 String description = data.get("description");
                 String downloadUrl = data.get("downloadUrl");

@@ -51,7 +51,7 @@ public class YinDaoFragment extends BaseFragment {
 		pagerAdapter = new YinDaoPagerAdapter(imageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPagerHintView.initHints(3, 1, Color.parseColor("#3FED9C"), Color.parseColor("#999999"));
-		viewPager.a(new YinDaoPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new YinDaoPageChangeListener(this));
 		
     	//注册按钮
     	registerButton.setOnClickListener(new YinDaoOpenTwoClickListener(this));
@@ -62,7 +62,7 @@ public class YinDaoFragment extends BaseFragment {
     	try
         {
             Field mScroller; 
-            mScroller = ViewPager.class.getDeclaredField("m"); 
+            mScroller = ViewPager.class.getDeclaredField("mScroller"); 
             //设置为可访问  
             mScroller.setAccessible(true);   
              

@@ -20,10 +20,10 @@ class ZhiuniubiListCallback implements CommonCallback<Object> {
         ResultData data = (ResultData) result;
         if ("ok".equals(data.result) && data.data != null) {
             List zhiniubis = (List) data.data;
-            if (fragment.page > 1 && fragment.adapter.list != null) {
-                fragment.adapter.list.addAll(zhiniubis);
+            if (fragment.page > 1 && fragment.adapter.zhiniubis != null) {
+                fragment.adapter.zhiniubis.addAll(zhiniubis);
             } else {
-                fragment.adapter.list = zhiniubis;
+                fragment.adapter.zhiniubis = zhiniubis;
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.page++;
