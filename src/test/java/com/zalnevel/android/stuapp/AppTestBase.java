@@ -49,6 +49,7 @@ public abstract class AppTestBase {
         server.reset();
         FragmentFactory.clearCache();
         AppConfig.UserInfo = null;
+        UserDatabase.getInstance().clearUsers();
     }
 
     @After

@@ -1,30 +1,15 @@
 package com.zalnevel.android.stuapp.fragment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
-/**
- * 输入变化时显示清除按钮，并按输入是否有效启用提交按钮
- */
-class ModifyPasswordNewWatcher implements TextWatcher {
+class ModifyPasswordNewWatcher extends InputWatcher {
     final ModifyPasswordFragment fragment;
 
     ModifyPasswordNewWatcher(ModifyPasswordFragment fragment) {
+        super(fragment.newPasswordDeleteView, fragment.submitButton);
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        fragment.newPasswordDeleteView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        fragment.submitButton.setEnabled(fragment.isInputValid());
+    boolean isValid() {
+        return fragment.isInputValid();
     }
 }

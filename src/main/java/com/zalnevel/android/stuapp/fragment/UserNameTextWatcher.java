@@ -1,30 +1,15 @@
 package com.zalnevel.android.stuapp.fragment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
-/**
- * 输入变化时显示清除按钮，并按输入是否有效启用提交按钮
- */
-class UserNameTextWatcher implements TextWatcher {
+class UserNameTextWatcher extends InputWatcher {
     final Register1Fragment fragment;
 
     UserNameTextWatcher(Register1Fragment fragment) {
+        super(fragment.userNameDelete, fragment.nextStepButton);
         this.fragment = fragment;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        fragment.userNameDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        fragment.nextStepButton.setEnabled(fragment.isInputValid());
+    boolean isValid() {
+        return fragment.isInputValid();
     }
 }
