@@ -61,6 +61,7 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new HashMap<>();      // path -> uploaded avatar bytes
     private int nextUserId;
     private long loadedAt;
+    private volatile boolean downloadFails;
 
     private StubServer(HttpServer server) {
         this.server = server;
@@ -108,6 +109,7 @@ public class StubServer {
         tokens.clear();
         codes.clear();
         uploads.clear();
+        downloadFails = false;
         nextUserId = 1;
         for (JsonObject u : users) {
             tokens.put(str(u, "token"), num(u, "id"));
@@ -145,6 +147,11 @@ public class StubServer {
         version.addProperty("verCode", verCode);
     }
 
+    /** Makes downloads of the update file fail (HTTP 404) until reset(). */
+    public void failDownloads() {
+        downloadFails = true;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -170,6 +177,8 @@ public class StubServer {
                 send(ex, 200, "image/jpeg", upload);
             } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
                 send(ex, 200, "image/png", PLACEHOLDER_PNG);
+            } else if (lower.endsWith(".apk") && downloadFails) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (lower.endsWith(".apk")) {
                 byte[] apk = new byte[APK_SIZE];
                 random.nextBytes(apk);

@@ -29,6 +29,8 @@ class DefaultClassCallback implements Callback.CommonCallback<Object> {
             fragment.classId = Integer.parseInt(map.get("id"));
             AppConfig.UserInfo.classId = fragment.classId;
             AppConfig.UserInfo.defClassId = fragment.classId;
+            // 学习首页改为显示新的默认班级
+            StudyFragment.learnTaskOpened = true;
             fragment.defaultClass.setText("默认班级");
             fragment.defaultClass.setTextColor(Color.parseColor("#096648"));
             fragment.defaultClassLine.setVisibility(View.GONE);
