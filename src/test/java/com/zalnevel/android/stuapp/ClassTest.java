@@ -27,21 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class ClassTest extends AppTestBase {
 
     private void openClassPage(String phone) {
-        storeUser(phone);
-        launch();
-        waitForScreen(4);
-        // as a user would, let the study home show who is signed in and their tasks first
-        waitFor(() -> text(R.id.nameView).length() > 0 && (shown(R.id.hasClassView) || shown(R.id.noClassView)));
+        startAs(phone);
+        // as a user would, let the study home show their tasks first
+        waitFor(() -> shown(R.id.hasClassView) || shown(R.id.noClassView));
         view(R.id.menu2View).performClick();
         waitForScreen(5);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private boolean shown(int id) {
-        return view(id).getVisibility() == View.VISIBLE;
     }
 
     /** Types a code in the join dialog and submits it. */

@@ -1,9 +1,5 @@
 package com.zalnevel.android.stuapp;
 
-import static com.zalnevel.android.stuapp.StudyTest.field;
-import static com.zalnevel.android.stuapp.StudyTest.findText;
-import static com.zalnevel.android.stuapp.StudyTest.goback;
-import static com.zalnevel.android.stuapp.StudyTest.pause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +17,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.zalnevel.android.stuapp.api.UserDatabase;
-import com.zalnevel.android.stuapp.common.AppConfig;
 import com.zalnevel.android.stuapp.fragment.FragmentFactory;
 
 import org.junit.Test;
@@ -130,20 +124,6 @@ public class StudyPagesTest extends AppTestBase {
         pull(list, false, 10);
     }
 
-    private void startAs(String phone) {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            pause(1000); // the old screens' loads finish before the user changes
-        }
-        FragmentFactory.clearCache();
-        AppConfig.UserInfo = null;
-        UserDatabase.getInstance().clearUsers();
-        storeUser(phone);
-        launch();
-        waitForScreen(4);
-        waitText(R.id.nameView, (String) server.user(phone).get("realName"));
-    }
-
     /** A smaller page for the screen, so the seed's few rows make two pages. */
     private static void pageSize(int screen, int size) {
         Object fragment = FragmentFactory.createFragment(screen);
@@ -189,21 +169,4 @@ public class StudyPagesTest extends AppTestBase {
         waitForScreen(back);
     }
 
-    private void tap(int id) {
-        pause(350); // xUtils drops an @Event click within 300 ms of the one before
-        view(id).performClick();
-    }
-
-    private void waitTask(String name) {
-        waitForScreen(9);
-        assertTrue(waitFor(() -> view(R.id.scrollView).isShown()));
-        waitText(R.id.taskNameView, name);
-    }
-
-    private void waitText(int id, String text) {
-        if (!waitFor(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(id) instanceof TextView
-                && text.equals(((TextView) view(id)).getText().toString()))) {
-            throw new AssertionError("expected " + text + " in " + texts(activity.getWindow().getDecorView()));
-        }
-    }
 }

@@ -16,17 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalnevel.android.stuapp.activity.MainActivity;
-import com.zalnevel.android.stuapp.api.UserDatabase;
 import com.zalnevel.android.stuapp.common.AppConfig;
-import com.zalnevel.android.stuapp.fragment.FragmentFactory;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +31,7 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void homeShowsUserRemindersLatestMessageCoursesAndLinks() {
-        startAs("13800000001", null);
+        startAs("13800000001");
         waitText(R.id.nameView, "张小明");
         ImageView head = view(R.id.headView);
         assertTrue(waitFor(() -> loaded(head)));
@@ -78,13 +72,13 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void homeShowsNoClassNoTaskAndAllDoneStates() {
-        startAs("13900000004", null);
+        startAs("13900000004");
         assertTrue(waitFor(() -> view(R.id.noClassView).isShown()));
         assertFalse(view(R.id.hasClassView).isShown());
-        startAs("18600000006", null);
+        startAs("18600000006");
         assertTrue(waitFor(() -> view(R.id.noTaskView).isShown()));
         assertFalse(view(R.id.noClassView).isShown());
-        startAs("15000000005", null);
+        startAs("15000000005");
         assertTrue(waitFor(() -> view(R.id.finishTaskView).isShown()));
         waitText(R.id.finishAwardView, "22");
         assertFalse(view(R.id.hasTaskView).isShown());
@@ -92,7 +86,7 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void joinClassRefusesShortAndUnknownCodesThenJoins() {
-        startAs("13900000004", null);
+        startAs("13900000004");
         assertTrue(waitFor(() -> view(R.id.joinButton).isShown()));
         tap(R.id.joinButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,7 +113,7 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void tabsAndMineWithItsMenuRows() {
-        startAs("13800000001", null);
+        startAs("13800000001");
         waitText(R.id.nameView, "张小明");
         tab(R.id.menu2View, 5);
         tab(R.id.menu3View, 6);
@@ -145,7 +139,7 @@ public class StudyTest extends AppTestBase {
         back(6);
         tab(R.id.menu1View, 4);
         // no unread message and no coins: both counts hidden
-        startAs("13900000004", null);
+        startAs("13900000004");
         waitText(R.id.nameView, "赵小雪");
         tab(R.id.menu3View, 6);
         assertFalse(view(R.id.unreadCountView).isShown());
@@ -154,7 +148,7 @@ public class StudyTest extends AppTestBase {
 
     @Test
     public void taskBroadcastAndLaunchIntentOpenTheTask() {
-        startAs("13800000001", null);
+        startAs("13800000001");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppConfig.taskAction).putExtra("learnTaskId", "2"));
         waitTask("【语文】古诗词背诵");
         waitText(R.id.stopTimeTextView, "已过期");
@@ -167,45 +161,6 @@ public class StudyTest extends AppTestBase {
         assertFalse(view(R.id.msgView).isShown());
     }
 
-    /** Starts the app afresh as the signed-in seed user; with extraMap, as a push notification would. */
-    private void startAs(String phone, String extraMap) {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            pause(1000); // the old screens' loads finish before the user changes
-        }
-        FragmentFactory.clearCache();
-        AppConfig.UserInfo = null;
-        UserDatabase.getInstance().clearUsers();
-        storeUser(phone);
-        if (extraMap == null) {
-            launch();
-            waitForScreen(4);
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.zalnevel.android.stuapp", MainActivity.class.getName()).putExtra("extraMap", extraMap);
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        activity = controller.get();
-    }
-
-    /** xUtils drops an @Event click within 300 ms of the one before, as a quick second tap. */
-    private void tap(int id) {
-        pause(350);
-        view(id).performClick();
-    }
-
-    static void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
-    /** The task page (9) once it has loaded the named task. */
-    private void waitTask(String name) {
-        waitForScreen(9);
-        assertTrue(waitFor(() -> view(R.id.scrollView).isShown()));
-        waitText(R.id.taskNameView, name);
-    }
-
     private void tab(int id, int screen) {
         view(id).performClick();
         waitForScreen(screen);
@@ -216,49 +171,9 @@ public class StudyTest extends AppTestBase {
         waitForScreen(screen);
     }
 
-    private void waitText(int id, String text) {
-        if (!waitFor(() -> screen() != null && screen().getView() != null && screen().getView().findViewById(id) instanceof TextView
-                && text.equals(((TextView) view(id)).getText().toString()))) {
-            throw new AssertionError("expected " + text + " in " + texts(activity.getWindow().getDecorView()));
-        }
-    }
-
-    /** The page's own "back" link: the JavaScript interface the screen registered. */
-    static void goback(WebView web) {
-        Object app = shadowOf(web).getJavascriptInterface("zhiniuApp");
-        try {
-            Method goback = app.getClass().getMethod("goback");
-            goback.setAccessible(true);
-            goback.invoke(app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The child of a list or pager that shows the given text. */
-    static View findText(ViewGroup parent, String text) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            if (texts(parent.getChildAt(i)).contains(text)) return parent.getChildAt(i);
-        }
-        throw new AssertionError(text + " not in " + texts(parent));
-    }
-
     /** The image xUtils loaded from the server (a placeholder is a plain drawable of the app's). */
     static boolean loaded(ImageView image) {
         return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("ReusableBitmapDrawable");
     }
 
-    static Object field(Object o, String name) {
-        return field(o, o.getClass(), name);
-    }
-
-    static Object field(Object o, Class<?> declaring, String name) {
-        try {
-            Field f = declaring.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -45,13 +45,6 @@ public class UpdateSettingsTest extends AppTestBase {
         return dialog;
     }
 
-    private void signedInOnStudyHome(String phone) {
-        storeUser(phone);
-        launch();
-        waitForScreen(4);
-        waitFor(() -> texts(screen().getView()).contains("张小明"));
-    }
-
     /** Waits for the web page (23) to load its address, with the user's token. */
     private void pageLoaded(String url) {
         waitForScreen(23);
@@ -118,7 +111,7 @@ public class UpdateSettingsTest extends AppTestBase {
 
     @Test
     public void settingsChecksUpdateOpensPagesAndCancelsSignOut() {
-        signedInOnStudyHome("13800000001");
+        startAs("13800000001");
         view(R.id.menu3View).performClick();
         waitForScreen(6);
         view(R.id.item4View).performClick();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +31,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,27 +44,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
-
-    /** A fresh install: the database file outlives the test (x.app() stays the first test's application). */
-    @Before
-    public void freshInstall() {
-        UserDatabase.getInstance().clearUsers();
-    }
-
-    /** Leaves no user behind for the next test (nor answers under way: a 401 there would clear its user). */
-    @After
-    public void uninstall() throws InterruptedException {
-        settle();
-        UserDatabase.getInstance().clearUsers();
-    }
-
-    private void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void unknownTokenSignsOutToGuide() {
@@ -109,8 +85,7 @@ public class AccountTest extends AppTestBase {
         signIn("13800000001", "123456");
         assertEquals("1", PushServiceFactory.getCloudPushService().getBoundAccount());
         assertEquals("13800000001", UserDatabase.getInstance().getUser().phone);
-        settle();
-        controller.pause().stop().destroy();
+        closeApp();
         AppConfig.UserInfo = null;
         launch();
         waitForScreen(4);
@@ -355,16 +330,6 @@ public class AccountTest extends AppTestBase {
         type(R.id.passwordEditText, password);
         tap(R.id.loginButton);
         waitForScreen(4);
-    }
-
-    /** Clicks a view of the screen as a user would: xUtils drops a click within 300 ms of the last one. */
-    private void tap(int id) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        view(id).performClick();
     }
 
     /** Clicks a view of the screen and waits for the toast it should bring. */
