@@ -1,5 +1,9 @@
 package com.zalnevel.android.stuapp.api;
 
+import com.zalnevel.android.stuapp.vo.MyClass;
+
+import java.lang.reflect.Type;
+
 import org.xutils.common.Callback;
 import org.xutils.common.Callback.Cancelable;
 import org.xutils.http.HttpMethod;
@@ -57,7 +61,8 @@ public class ClassApi {
         params.setMethod(HttpMethod.GET);
         params.addParameter("classId", classId + "");
         RequestSigner.addCommonParams(params, true);
-        return x.http().get(params, new ClassMembersCallback(this, callback));
+        return x.http().get(params, new PartsResultCallback(callback, new String[] {null, "teachers", "students"},
+                new Type[] {MyClass.class, new TeacherListType(this).getType(), new StudentListType(this).getType()}));
     }
 
     /**
@@ -72,7 +77,8 @@ public class ClassApi {
         params.setMethod(HttpMethod.GET);
         params.addParameter("classId", classId + "");
         RequestSigner.addCommonParams(params, true);
-        return x.http().get(params, new CreditTopCallback(this, callback));
+        return x.http().get(params, new PartsResultCallback(callback, new String[] {"total", "exceedRate", "ranking"},
+                new Type[] {String.class, String.class, new StudentListType(this).getType()}));
     }
 
     /**

@@ -4,21 +4,25 @@ import com.google.gson.Gson;
 import com.zalnevel.android.stuapp.common.CommonUtils;
 import com.zalnevel.android.stuapp.vo.ResultData;
 
+import java.lang.reflect.Type;
+
 import org.json.JSONObject;
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 
 /**
- * 处理班级知牛币排行返回的结果：data为 [累计知牛币, 超越同学的百分比, 排行学生列表]
+ * 处理由几部分组成的返回数据：data为数组，每个元素按类型解析data中对应的字段（字段名为null时解析整个data）
  *
  */
-class CreditTopCallback implements CommonCallback<String> {
-    final ClassApi api;
+class PartsResultCallback implements CommonCallback<String> {
     final CommonCallback callback;
+    final String[] keys;
+    final Type[] types;
 
-    CreditTopCallback(ClassApi api, CommonCallback callback) {
-        this.api = api;
+    PartsResultCallback(CommonCallback callback, String[] keys, Type[] types) {
         this.callback = callback;
+        this.keys = keys;
+        this.types = types;
     }
 
     @Override
@@ -30,11 +34,12 @@ class CreditTopCallback implements CommonCallback<String> {
                 res.result = json.getString("result");
             }
             if ("ok".equals(res.result)) {
+                Gson gson = new Gson();
                 JSONObject obj = json.getJSONObject("data");
-                Object[] data = new Object[3];
-                data[0] = obj.getString("total");
-                data[1] = obj.getString("exceedRate");
-                data[2] = new Gson().fromJson(obj.getString("ranking"), new StudentListType(api).getType());
+                Object[] data = new Object[keys.length];
+                for (int i = 0; i < keys.length; i++) {
+                    data[i] = gson.fromJson(keys[i] == null ? obj.toString() : obj.getString(keys[i]), types[i]);
+                }
                 res.data = data;
             } else {
                 if (CommonUtils.hasJsonValue(json, "errcode")) {
