@@ -34,12 +34,7 @@ class JsonResultCallback implements CommonCallback<String> {
                 res.result = json.getString("result");
             }
             if ("ok".equals(res.result)) {
-                Gson gson = new Gson();
-                if (CommonUtils.hasJsonValue(json, "dataList")) {
-                    res.data = gson.fromJson(json.getString("dataList"), type);
-                } else if (CommonUtils.hasJsonValue(json, "data")) {
-                    res.data = gson.fromJson(json.getString("data"), type);
-                }
+                res.data = parseData(json);
             } else {
                 if (CommonUtils.hasJsonValue(json, "errcode")) {
                     res.errcode = json.getString("errcode");
@@ -54,6 +49,19 @@ class JsonResultCallback implements CommonCallback<String> {
             res.errcode = "400";
             callback.onSuccess(res);
         }
+    }
+
+    /**
+     * 按给定类型解析data（或分页的dataList）
+     */
+    Object parseData(JSONObject json) throws Exception {
+        Gson gson = new Gson();
+        if (CommonUtils.hasJsonValue(json, "dataList")) {
+            return gson.fromJson(json.getString("dataList"), type);
+        } else if (CommonUtils.hasJsonValue(json, "data")) {
+            return gson.fromJson(json.getString("data"), type);
+        }
+        return null;
     }
 
     @Override
