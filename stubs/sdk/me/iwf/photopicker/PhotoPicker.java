@@ -2,7 +2,7 @@
  * Stand-in for the outside photo picker library (me.iwf.photopicker, not served here): the builder
  * starts a pick of images from the gallery for result (Intent.ACTION_PICK, type image/*, with the
  * builder's settings as extras). Whoever answers it (the gallery, a test, a run) hands the picked
- * paths back as the KEY_SELECTED_PHOTOS string list.
+ * paths back as the SELECTED_PHOTOS string list extra, which the app reads.
  */
 package me.iwf.photopicker;
 
@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class PhotoPicker {
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
-
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
     }

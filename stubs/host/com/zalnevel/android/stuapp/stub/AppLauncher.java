@@ -1,3 +1,8 @@
+/*
+ * Launcher, not part of the app: Robolectric stands in for the device. Starts the server stand-in,
+ * launches MainActivity by its launcher intent, and prints each screen it reaches (its number,
+ * fragment and visible texts). Run by the README's start command; the normal test run skips it.
+ */
 package com.zalnevel.android.stuapp.stub;
 
 import android.support.v4.app.Fragment;
@@ -8,11 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Launcher, not part of the app: Robolectric stands in for the device. Starts the server stand-in,
- * launches MainActivity by its launcher intent, and prints each screen it reaches (its number,
- * fragment and visible texts). Run by the README's start command; the normal test run skips it.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher extends AppTestBase {
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's HTTP server (not part of the app): http://api.example/ and the other
+ * http://….example/ addresses the app loads avatars, pages and the update from. It holds its state
+ * in memory, seeded from seed.json (test classpath root, i.e. stubs/host/seed.json), and answers
+ * by path whatever the host, as the app reaches it as an HTTP proxy (http.proxyHost/Port).
+ * Seed passwords are PasswordEncryptor's form (lowercase MD5 hex) of "123456".
+ */
 package com.zalnevel.android.stuapp.stub;
 
 import com.google.gson.Gson;
@@ -32,13 +39,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's HTTP server (not part of the app): http://api.example/ and the other
- * http://….example/ addresses the app loads avatars, pages and the update from. It holds its state
- * in memory, seeded from seed.json (test classpath root, i.e. stubs/host/seed.json), and answers
- * by path whatever the host, as the app reaches it as an HTTP proxy (http.proxyHost/Port).
- * Seed passwords are PasswordEncryptor's form (lowercase MD5 hex) of "123456".
- */
 public class StubServer {
 
     // whole numbers read back as Long in user(phone)'s map

@@ -11,7 +11,6 @@ public class KeyboardUtil {
 	 * 隐藏软键盘
 	 */
 	public static void hideSoftInput(Context context, View view) {
-		if (context == null || view == null) return;
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
