@@ -1,8 +1,10 @@
 /*
- * Stand-in for the app's HTTP server (not part of the app): http://api.example/ and the other
+ * Stand-in for the app's HTTP server (not part of the app): https://api.example/ and the other
  * http://….example/ addresses the app loads avatars, pages and the update from. It holds its state
  * in memory, seeded from seed.json (test classpath root, i.e. stubs/host/seed.json), and answers
- * by path whatever the host, as the app reaches it as an HTTP proxy (http.proxyHost/Port).
+ * by path whatever the host, as the app reaches it as an HTTP proxy (http.proxyHost/Port) and, for
+ * https, as an HTTPS proxy (https.proxyHost/Port) that tunnels to its TLS side. The API answers over
+ * https only; its key and certificate (api.example) are made by the JDK's keytool at start.
  * Seed passwords are PasswordEncryptor's form (lowercase MD5 hex) of "123456".
  */
 package com.zalnevel.android.stuapp.stub;
@@ -17,7 +19,12 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,8 +32,12 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -38,6 +49,9 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -51,6 +65,8 @@ public class StubServer {
     private static final int APK_SIZE = 256 * 1024;
 
     private final HttpServer server;
+    private HttpsServer secure;
+    private ServerSocket tunnel;
     private final Random random = new Random();
 
     // state, rebuilt from the seed by reset()
@@ -67,24 +83,110 @@ public class StubServer {
         this.server = server;
     }
 
-    /** Binds 127.0.0.1 on a free port, loads the seed, and points the JVM's HTTP proxy at it. */
+    /** Binds 127.0.0.1 on free ports, loads the seed, and points the JVM's HTTP and HTTPS proxies at it. */
     public static StubServer start() {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            InetSocketAddress loopback = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+            HttpServer http = HttpServer.create(loopback, 0);
             StubServer stub = new StubServer(http);
             stub.reset();
             http.createContext("/", stub::handle);
             http.start();
+            stub.secure = HttpsServer.create(loopback, 0);
+            stub.secure.setHttpsConfigurator(new HttpsConfigurator(keyForApiHost()));
+            stub.secure.createContext("/", stub::handle);
+            stub.secure.start();
+            stub.tunnel = tunnelTo(stub.secure.getAddress().getPort());
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(stub.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(stub.tunnel.getLocalPort()));
             return stub;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The TLS side's key and a self-signed certificate for api.example, made by the JDK's keytool. */
+    private static SSLContext keyForApiHost() throws Exception {
+        File store = File.createTempFile("stub-key", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        char[] password = "stubkey".toCharArray();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
+                "-alias", "api", "-keyalg", "RSA", "-dname", "CN=api.example", "-ext", "SAN=dns:api.example", "-validity", "30")
+                .redirectErrorStream(true).start();
+        keytool.getInputStream().readAllBytes();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        // sets the JDK's TLS up now: once Robolectric puts Conscrypt first, it no longer can
+        context.createSSLEngine();
+        return context;
+    }
+
+    /** The HTTPS proxy: answers each CONNECT, whatever the host, and joins the connection to the TLS side's port. */
+    private static ServerSocket tunnelTo(int port) throws IOException {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    daemon(() -> join(client, port));
+                } catch (IOException closed) {
+                    // stop()
+                }
+            }
+        });
+        return proxy;
+    }
+
+    private static void join(Socket client, int port) {
+        try (Socket app = client; Socket tls = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            InputStream in = app.getInputStream();
+            // the CONNECT request ends with an empty line
+            for (int b, last = 0; (b = in.read()) >= 0 && !(b == '\n' && last == '\n'); ) {
+                if (b != '\r') last = b;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Thread up = daemon(() -> pipe(in, tls));
+            pipe(tls.getInputStream(), app);
+            up.join();
+        } catch (IOException | InterruptedException ignored) {
+            // either side went away
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try {
+            in.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // either side went away
+        }
+    }
+
+    private static Thread daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
     }
 
     public int port() {
@@ -188,7 +290,9 @@ public class StubServer {
                 synchronized (this) {
                     answer = api(path, params, files);
                 }
-                if (answer != null) {
+                if (answer != null && !(ex instanceof HttpsExchange)) {
+                    send(ex, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+                } else if (answer != null) {
                     send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, "text/html; charset=utf-8", htmlPage(ex.getRequestURI().getHost(), path).getBytes(StandardCharsets.UTF_8));

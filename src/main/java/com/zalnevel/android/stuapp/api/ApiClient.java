@@ -15,7 +15,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     // 接口根地址
-    private static final String API_ROOT = "http://api.example/";
+    private static final String API_ROOT = "https://api.example/";
 
     private ApiClient() {
 

@@ -17,7 +17,7 @@ public class ClassApi {
     private static ClassApi instance;
 
     // 接口根地址
-    private static final String API_ROOT = "http://api.example/";
+    private static final String API_ROOT = "https://api.example/";
 
     private ClassApi() {
 

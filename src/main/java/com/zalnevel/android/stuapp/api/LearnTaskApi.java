@@ -13,7 +13,7 @@ public class LearnTaskApi {
     private static LearnTaskApi instance;
 
     // 接口根地址
-    private static final String API_ROOT = "http://api.example/";
+    private static final String API_ROOT = "https://api.example/";
 
     private LearnTaskApi() {
 

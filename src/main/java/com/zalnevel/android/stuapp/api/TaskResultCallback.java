@@ -47,7 +47,7 @@ class TaskResultCallback implements CommonCallback<String> {
             callback.onSuccess(res);
         } catch (Exception e) {
             e.printStackTrace();
-            res.errmsg = "400";
+            res.errcode = "400";
             callback.onSuccess(res);
         }
     }
@@ -56,7 +56,7 @@ class TaskResultCallback implements CommonCallback<String> {
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
         ResultData res = new ResultData();
-        res.errmsg = "network_error";
+        res.errcode = "network_error";
         callback.onSuccess(res);
     }
 

@@ -75,7 +75,8 @@ public class RulesTest {
             public void onCancelled(Callback.CancelledException cex) { }
             public void onFinished() { }
         };
-        JsonResultCallback callback = new JsonResultCallback(into, type);
+        // no type: a study task's answer
+        Callback.CommonCallback<String> callback = type == null ? new TaskResultCallback(null, into) : new JsonResultCallback(into, type);
         if (body == null) callback.onError(new IOException("offline"), false); else callback.onSuccess(body);
         return out[0];
     }
@@ -90,5 +91,7 @@ public class RulesTest {
         assertEquals("empty", parse("{\"result\":\"empty\"}", User.class).result);
         assertEquals("400", parse("<html>", User.class).errcode);
         assertEquals("network_error", parse(null, User.class).errcode);
+        assertEquals("400", parse("<html>", null).errcode);
+        assertEquals("network_error", parse(null, null).errcode);
     }
 }
