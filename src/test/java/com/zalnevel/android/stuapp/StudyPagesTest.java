@@ -2,9 +2,11 @@ package com.zalnevel.android.stuapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,8 @@ public class StudyPagesTest extends AppTestBase {
         pull(list, true, 3);
         pull(list, false, 2);
         pull(list, true, 3);
+        tapHeader(list);
+        failedPull(list);
         click(list, "文言文阅读");
         // done a day and an hour early, passed 60% of the class, a message and 3 extra coins
         waitTask("【语文】文言文阅读");
@@ -86,6 +90,7 @@ public class StudyPagesTest extends AppTestBase {
         assertTrue(waitFor(() -> rows(list) == 3));
         pull(list, true, 4);
         pull(list, false, 3);
+        failedPull(list);
         assertTrue(texts(list).contains("任务：古诗词背诵"));
         click(list, "古诗词鉴赏");
         coursePage("http://pages.example/course/3", 7);
@@ -99,6 +104,8 @@ public class StudyPagesTest extends AppTestBase {
         PullToRefreshListView list = view(R.id.messageListView);
         waitText(R.id.messageTipView, "2条未读");
         assertTrue(waitFor(() -> rows(list) == 4));
+        tapHeader(list);
+        failedPull(list);
         click(list, "王芳老师布置了新任务：一元二次方程练习");
         waitTask("【数学】一元二次方程练习");
         view(R.id.backView).performClick();
@@ -122,6 +129,7 @@ public class StudyPagesTest extends AppTestBase {
         assertTrue(texts(list).contains("完成任务“函数图像”，获得5个知牛币"));
         pull(list, true, 12);
         pull(list, false, 10);
+        failedPull(list);
     }
 
     /** A smaller page for the screen, so the seed's few rows make two pages. */
@@ -147,6 +155,27 @@ public class StudyPagesTest extends AppTestBase {
         assertTrue(waitFor(() -> rows(list) == rowsAfter && !list.isRefreshing()));
         // a full page offers more; a short one is the last
         assertEquals(up ? Mode.PULL_FROM_START : Mode.BOTH, list.getMode());
+    }
+
+    /** A pull down while the server fails ends all the same, and keeps the rows; then the server is back as seeded. */
+    @SuppressWarnings("unchecked")
+    private static void failedPull(PullToRefreshListView list) {
+        server.failApi();
+        int rows = rows(list);
+        list.setRefreshing(false);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "mOnRefreshListener2")).onPullDownToRefresh(list);
+        assertTrue(waitFor(() -> !list.isRefreshing()));
+        assertEquals(rows, rows(list));
+        server.reset();
+    }
+
+    /** Tapping the list's header row leaves the screen as it is. */
+    private void tapHeader(PullToRefreshListView list) {
+        Fragment screen = screen();
+        ListView lv = list.getRefreshableView();
+        View header = (View) field(screen, "headerView");
+        lv.performItemClick(header, lv.getPositionForView(header), 0);
+        assertSame(screen, screen());
     }
 
     private static int rows(PullToRefreshListView list) {

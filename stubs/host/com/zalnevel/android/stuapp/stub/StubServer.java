@@ -78,6 +78,7 @@ public class StubServer {
     private int nextUserId;
     private long loadedAt;
     private volatile boolean downloadFails;
+    private volatile boolean apiFails;
 
     private StubServer(HttpServer server) {
         this.server = server;
@@ -212,6 +213,7 @@ public class StubServer {
         codes.clear();
         uploads.clear();
         downloadFails = false;
+        apiFails = false;
         nextUserId = 1;
         for (JsonObject u : users) {
             tokens.put(str(u, "token"), num(u, "id"));
@@ -254,6 +256,11 @@ public class StubServer {
         downloadFails = true;
     }
 
+    /** Makes the API's answers fail (HTTP 500) until reset(). */
+    public void failApi() {
+        apiFails = true;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -292,6 +299,8 @@ public class StubServer {
                 }
                 if (answer != null && !(ex instanceof HttpsExchange)) {
                     send(ex, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+                } else if (answer != null && apiFails) {
+                    send(ex, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
                 } else if (answer != null) {
                     send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
                 } else {

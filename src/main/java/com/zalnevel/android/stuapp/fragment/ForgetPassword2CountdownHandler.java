@@ -24,7 +24,7 @@ class ForgetPassword2CountdownHandler extends Handler {
 				fragment.timeText.setText(Html.fromHtml("您将在<font color='#27DFA0'>"+ fragment.countdown +"</font>秒内收到验证码"));
 				fragment.countdown--;
 			} else {
-				fragment.countdownTimer.cancel();
+				if (fragment.countdownTimer != null) fragment.countdownTimer.cancel();
 				fragment.timeText.setText(Html.fromHtml("<font color='#27DFA0'>点击重新获取验证码</font>"));
 			}
 			break;

@@ -31,7 +31,7 @@ class LoginCallback implements Callback.CommonCallback<Object>
         ResultData result = (ResultData) response;
         if ("ok".equals(result.result) && result.data != null) {
             User user = (User) result.data;
-            if (user.avatar != null && !user.avatar.startsWith("http://")) {
+            if (user.avatar != null && !user.avatar.startsWith("http://") && !user.avatar.startsWith("https://")) {
                 user.avatar = "http://api.studyapp.example/" + user.avatar;
             }
 

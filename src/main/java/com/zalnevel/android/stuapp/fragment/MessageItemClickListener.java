@@ -23,6 +23,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         View textView = view.findViewById(R.id.titleView);
+        if (textView == null) return; // the unread header
         // The Message is taken from the tag on the row's title view, which the adapter must set.
         Message message = (Message) textView.getTag();
         LinkedTreeMap<String, Object> treeMap = (LinkedTreeMap<String, Object>) message.msgParams;

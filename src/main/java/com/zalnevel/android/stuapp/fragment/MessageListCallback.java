@@ -69,11 +69,13 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
         }
 
         // Runs for every result, including ones that are neither "ok" nor "empty".
+        this.fragment.messageListView.onRefreshComplete();
         this.fragment.hideLoading();
     }
 
     public void onError(Throwable ex, boolean isOnCallback)
     {
+        this.fragment.messageListView.onRefreshComplete();
         this.fragment.hideLoading();
     }
 

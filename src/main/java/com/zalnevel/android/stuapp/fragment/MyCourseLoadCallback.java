@@ -39,11 +39,13 @@ class MyCourseLoadCallback implements Callback.CommonCallback<Object>{
             fragment.courseListView.onRefreshComplete();
             fragment.courseListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
+        fragment.courseListView.onRefreshComplete();
         fragment.hideLoading();
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        fragment.courseListView.onRefreshComplete();
         fragment.hideLoading();
     }
 

@@ -26,7 +26,7 @@ class PersonalInfoAvatarSaveCallback implements Callback.CommonCallback<Object> 
             Map<String,String> resultObject=(Map<String,String>)resultData.data;
             String headImage=resultObject.get("thumbPath");
             // relative paths are prefixed with the server address
-            if(headImage!=null&&!headImage.startsWith("http://")){
+            if(headImage!=null&&!headImage.startsWith("http://") && !headImage.startsWith("https://")){
                 headImage= "http://api.example/"+headImage;
             }
             AppConfig.UserInfo.avatar = headImage;

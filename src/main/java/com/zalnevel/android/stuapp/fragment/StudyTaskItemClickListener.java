@@ -18,6 +18,7 @@ class StudyTaskItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         View viewShow = view.findViewById(R.id.taskNameView);
+        if (viewShow == null) return; // the tip header
         StudyTask task = (StudyTask) viewShow.getTag();
         MainActivity mainActivity = (MainActivity) fragment.getActivity();
         Bundle bundle = new Bundle();

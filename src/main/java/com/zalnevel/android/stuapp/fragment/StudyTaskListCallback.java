@@ -35,6 +35,7 @@ class StudyTaskListCallback implements CommonCallback<Object> {
             fragment.taskListView.onRefreshComplete();
             fragment.taskListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
+        fragment.taskListView.onRefreshComplete();
         fragment.hideLoading();
     }
 
@@ -45,6 +46,7 @@ class StudyTaskListCallback implements CommonCallback<Object> {
 
     @Override
     public void onError(Throwable throwable, boolean b) {
+        fragment.taskListView.onRefreshComplete();
         fragment.hideLoading();
     }
 

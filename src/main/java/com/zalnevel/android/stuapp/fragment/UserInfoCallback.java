@@ -29,7 +29,7 @@ class UserInfoCallback implements Callback.CommonCallback<Object>
             User user = (User) resultData.data;
             user.localId = AppConfig.UserInfo.localId;
             user.token = AppConfig.UserInfo.token;
-            if (user.avatar != null && !user.avatar.startsWith("http://"))
+            if (user.avatar != null && !user.avatar.startsWith("http://") && !user.avatar.startsWith("https://"))
             {
                 user.avatar = "http://server.example/" + user.avatar;
             }

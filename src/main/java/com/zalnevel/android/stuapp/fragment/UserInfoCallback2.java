@@ -24,7 +24,7 @@ class UserInfoCallback2 implements Callback.CommonCallback<Object> {
             user.localId = AppConfig.UserInfo.localId;
             user.token = AppConfig.UserInfo.token;
             // relative avatar paths are resolved against the API host
-            if (user.avatar != null && !user.avatar.startsWith("http://")) {
+            if (user.avatar != null && !user.avatar.startsWith("http://") && !user.avatar.startsWith("https://")) {
                 user.avatar = "http://api.example/" + user.avatar;
             }
             UserDatabase.getInstance().saveUser(user);

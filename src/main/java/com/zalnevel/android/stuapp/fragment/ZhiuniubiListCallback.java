@@ -35,6 +35,7 @@ class ZhiuniubiListCallback implements CommonCallback<Object> {
             fragment.zhiniubiListView.onRefreshComplete();
             fragment.zhiniubiListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
+        fragment.zhiniubiListView.onRefreshComplete();
         fragment.hideLoading();
     }
 
@@ -45,6 +46,7 @@ class ZhiuniubiListCallback implements CommonCallback<Object> {
 
     @Override
     public void onError(Throwable throwable, boolean b) {
+        fragment.zhiniubiListView.onRefreshComplete();
         fragment.hideLoading();
     }
 
