@@ -149,6 +149,9 @@ public class StudyTest extends AppTestBase {
     @Test
     public void taskBroadcastAndLaunchIntentOpenTheTask() {
         startAs("13800000001");
+        // paused and back: still one receiver for the broadcast
+        controller.pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(AppConfig.taskAction)).size());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppConfig.taskAction).putExtra("learnTaskId", "2"));
         waitTask("【语文】古诗词背诵");
         waitText(R.id.stopTimeTextView, "已过期");
@@ -159,6 +162,9 @@ public class StudyTest extends AppTestBase {
         waitText(R.id.gotZhiniubiView, "已获得5个知牛币");
         assertFalse(view(R.id.exceedTextView).isShown());
         assertFalse(view(R.id.msgView).isShown());
+        // a push with no task: the start as usual
+        startAs("15000000005", "{}");
+        waitForScreen(4);
     }
 
     private void tab(int id, int screen) {

@@ -98,7 +98,15 @@ public class UpdateSettingsTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         closeApp();
 
+        // no room for it: the download dialog goes, with a toast
         server.setVersion(2);
+        launch();
+        updateDialogShown().findViewById(R.id.updateButton).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("系统空间不足，无法下载", ShadowToast.getTextOfLatestToast());
+        waitForScreen(0);
+        closeApp();
+
         server.failDownloads();
         launch();
         ShadowStatFs.registerStats(activity.getExternalFilesDir(null), 100000, 100000, 100000);

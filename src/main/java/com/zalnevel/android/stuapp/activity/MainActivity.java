@@ -96,6 +96,8 @@ public class MainActivity extends FragmentActivity{
 						switchFragment(9,bundle,false,3);
 						//移除已处理的extraMap参数
 						intent.removeExtra("extraMap");
+					}else {
+						switchFragment(22,null,false,3);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -194,6 +196,7 @@ public class MainActivity extends FragmentActivity{
 		}
 		if (apkSaveDir == null) {
 			ToastMaker.makeText(this, "系统空间不足，无法下载", Toast.LENGTH_SHORT, 0).show();
+			downloadDialog.dismiss();
 		}else {
 			File apkDirFile = new File(apkSaveDir);
 			// 判断是否有APK文件夹没有创建
@@ -258,7 +261,6 @@ public class MainActivity extends FragmentActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		FragmentFactory.clearCache();
-		unregisterReceiver(taskReceiver);
 	}
 
 	@Override
@@ -291,6 +293,7 @@ public class MainActivity extends FragmentActivity{
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		unregisterReceiver(taskReceiver);
 	}
 
 
