@@ -144,26 +144,29 @@ public class StudyPagesTest extends AppTestBase {
         }
     }
 
-    /** A pull as the library ends one: its refreshing state, then the screen's listener; for more only when offered. */
-    @SuppressWarnings("unchecked")
+    /** A pull that loads the rows; for more only when offered. */
     private static void pull(PullToRefreshListView list, boolean up, int rowsAfter) {
         if (up) assertEquals(Mode.BOTH, list.getMode());
-        PullToRefreshBase.OnRefreshListener2<ListView> listener =
-                (PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "mOnRefreshListener2");
-        list.setRefreshing(false);
-        if (up) listener.onPullUpToRefresh(list); else listener.onPullDownToRefresh(list);
+        startPull(list, up);
         assertTrue(waitFor(() -> rows(list) == rowsAfter && !list.isRefreshing()));
         // a full page offers more; a short one is the last
         assertEquals(up ? Mode.PULL_FROM_START : Mode.BOTH, list.getMode());
     }
 
-    /** A pull down while the server fails ends all the same, and keeps the rows; then the server is back as seeded. */
+    /** A pull as the library ends one: its refreshing state, then the screen's listener. */
     @SuppressWarnings("unchecked")
+    private static void startPull(PullToRefreshListView list, boolean up) {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener =
+                (PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "mOnRefreshListener2");
+        list.setRefreshing(false);
+        if (up) listener.onPullUpToRefresh(list); else listener.onPullDownToRefresh(list);
+    }
+
+    /** A pull down while the server fails ends all the same, and keeps the rows; then the server is back as seeded. */
     private static void failedPull(PullToRefreshListView list) {
         server.failApi();
         int rows = rows(list);
-        list.setRefreshing(false);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field(list, PullToRefreshBase.class, "mOnRefreshListener2")).onPullDownToRefresh(list);
+        startPull(list, false);
         assertTrue(waitFor(() -> !list.isRefreshing()));
         assertEquals(rows, rows(list));
         server.reset();
