@@ -1,6 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -170,8 +171,8 @@ public class ClassFragment extends BaseFragment {
       addClassButton.setVisibility(View.GONE);
     }
 
-    teacherGrid.setSelector(new ColorDrawable(0));
-    classmateGrid.setSelector(new ColorDrawable(0));
+    teacherGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+    classmateGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
     tab1.setOnClickListener(tabClick);
     tab2.setOnClickListener(tabClick);
@@ -238,7 +239,7 @@ public class ClassFragment extends BaseFragment {
 
     classPopup = new PopupWindow(contentView, DensityUtil.dip2px(189.33f),
         LayoutParams.WRAP_CONTENT);
-    classPopup.setBackgroundDrawable(new ColorDrawable(0));
+    classPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     classPopup.setFocusable(true);
     classPopup.setOutsideTouchable(true);
     classPopup.setOnDismissListener(new PopupDismissListener(this));

@@ -1,5 +1,6 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class CommonWebFragment extends BaseFragment {
 
     webView.getSettings().setDefaultTextEncodingName("UTF-8");
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setBackgroundColor(0); // 设置背景色
+    webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
     webView.addJavascriptInterface(new FragmentHolder(this), "zhiniuApp");
 

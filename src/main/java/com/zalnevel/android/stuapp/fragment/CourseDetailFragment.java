@@ -1,5 +1,6 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class CourseDetailFragment extends BaseFragment {
 
     webView.getSettings().setDefaultTextEncodingName("UTF-8");
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setBackgroundColor(0); // 设置背景色
+    webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
     webView.addJavascriptInterface(new CourseDetailFragment$ZhiniuApp(this), "zhiniuApp");
 

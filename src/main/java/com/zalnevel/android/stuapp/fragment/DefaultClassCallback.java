@@ -2,6 +2,7 @@ package com.zalnevel.android.stuapp.fragment;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.api.ClassApi;
 import com.zalnevel.android.stuapp.common.AppConfig;
@@ -37,7 +38,7 @@ class DefaultClassCallback implements Callback.CommonCallback<Object> {
             fragment.defaultClass.setOnClickListener(null);
             ClassApi.getInstance().getMyClasses(fragment.teacherCallback);
         } else {
-            ToastMaker.makeText(fragment.getActivity(), "设置默认班级失败", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "设置默认班级失败", Toast.LENGTH_SHORT, 0).show();
         }
         fragment.hideLoading();
     }

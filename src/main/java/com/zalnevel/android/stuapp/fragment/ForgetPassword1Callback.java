@@ -1,6 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.vo.ResultData;
@@ -33,13 +34,13 @@ class ForgetPassword1Callback implements CommonCallback<Object> {
 			activity.switchFragment(18, args, true, 0);
         } else {
         	if("102".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         	else if("105".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "手机号码错误", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "手机号码错误", Toast.LENGTH_SHORT, 0).show();
         	else if("107".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "手机号未注册", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "手机号未注册", Toast.LENGTH_SHORT, 0).show();
         	else
-        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         }
         
         fragment.hideLoading();

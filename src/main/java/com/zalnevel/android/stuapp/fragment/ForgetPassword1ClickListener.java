@@ -1,6 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.api.ApiClient;
 import com.zalnevel.android.stuapp.common.CommonUtils;
@@ -20,13 +21,13 @@ class ForgetPassword1ClickListener implements View.OnClickListener {
     	fragment.pendingPhone = fragment.userNameEdit.getText().toString();
         if (fragment.pendingPhone == null || "".equals(fragment.pendingPhone.trim())) {
         	fragment.userNameEdit.requestFocus();
-        	ToastMaker.makeText(fragment.getActivity(), "请输入手机号", 0, 0).show();
+        	ToastMaker.makeText(fragment.getActivity(), "请输入手机号", Toast.LENGTH_SHORT, 0).show();
         	return;
         }
         
         if(!CommonUtils.isMobileNumber(fragment.pendingPhone)) {
         	fragment.userNameEdit.requestFocus();
-        	ToastMaker.makeText(fragment.getActivity(), "请输入正确手机号", 0, 0).show();
+        	ToastMaker.makeText(fragment.getActivity(), "请输入正确手机号", Toast.LENGTH_SHORT, 0).show();
         	return;
         }
         

@@ -1,5 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.widget.Toast;
+
 import com.zalnevel.android.stuapp.vo.ResultData;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
 
@@ -32,11 +34,11 @@ class ForgetPassword2SendCodeCallback implements CommonCallback<Object> {
     		fragment.counting = true;
         } else {
         	if("102".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         	else if("105".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "手机号码错误", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "手机号码错误", Toast.LENGTH_SHORT, 0).show();
         	else
-        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         }
         
         fragment.hideLoading();

@@ -1,6 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.vo.ResultData;
@@ -29,11 +30,11 @@ class ForgetPassword2VerifyCallback implements CommonCallback<Object> {
 			activity.switchFragment(19, args, true, 0);
         } else {
         	if("103".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "短信验证码不正确", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "短信验证码不正确", Toast.LENGTH_SHORT, 0).show();
         	else if("107".equals(rd.errcode))
-        		ToastMaker.makeText(fragment.getActivity(), "手机号未注册", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "手机号未注册", Toast.LENGTH_SHORT, 0).show();
         	else
-        		ToastMaker.makeText(fragment.getActivity(), "验证失败", 0, 0).show();
+        		ToastMaker.makeText(fragment.getActivity(), "验证失败", Toast.LENGTH_SHORT, 0).show();
         }
         
         fragment.hideLoading();

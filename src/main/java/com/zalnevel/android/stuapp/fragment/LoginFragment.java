@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.R;
 import com.zalnevel.android.stuapp.activity.MainActivity;
@@ -75,11 +76,11 @@ public class LoginFragment extends BaseFragment {
                 // field, and the handler stops at that one error.
                 if (userName == null || "".equals(userName.trim())) {
                     userNameEditText.requestFocus();
-                    ToastMaker.makeText(getActivity(), "请输入用户名", 0, 0).show();
+                    ToastMaker.makeText(getActivity(), "请输入用户名", Toast.LENGTH_SHORT, 0).show();
                     break;
                 } else if (password == null || password.length() < 6) {
                     passwordEditText.requestFocus();
-                    ToastMaker.makeText(getActivity(), "请输入6位以上密码", 0, 0).show();
+                    ToastMaker.makeText(getActivity(), "请输入6位以上密码", Toast.LENGTH_SHORT, 0).show();
                     break;
                 }
                 // The password is transformed by PasswordEncryptor.encrypt before it is sent, so the

@@ -1,5 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.view.View;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zalnevel.android.stuapp.vo.Message;
 import com.zalnevel.android.stuapp.vo.ResultData;
@@ -27,13 +29,12 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
             // An empty first page shows the no-message view. An empty later page keeps the list as
             // it is and does not advance pageIndex.
             if (this.fragment.pageIndex == 1 && list.size() == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.fragment.messageListView.setVisibility(8);
-                this.fragment.noMessageView.setVisibility(0);
+                this.fragment.messageListView.setVisibility(View.GONE);
+                this.fragment.noMessageView.setVisibility(View.VISIBLE);
             }
             else {
-                this.fragment.messageListView.setVisibility(0);
-                this.fragment.noMessageView.setVisibility(8);
+                this.fragment.messageListView.setVisibility(View.VISIBLE);
+                this.fragment.noMessageView.setVisibility(View.GONE);
                 // Page 1, or a missing list, replaces the adapter data. Later pages append.
                 if (this.fragment.pageIndex <= 1 || this.fragment.messageAdapter.messages == null) {
                     this.fragment.messageAdapter.messages = list;
@@ -57,12 +58,12 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
         // stays and loading further pages is turned off.
         if ("empty".equals(result.result)) {
             if (this.fragment.pageIndex == 1) {
-                this.fragment.messageListView.setVisibility(8);
-                this.fragment.noMessageView.setVisibility(0);
+                this.fragment.messageListView.setVisibility(View.GONE);
+                this.fragment.noMessageView.setVisibility(View.VISIBLE);
             }
             else {
-                this.fragment.messageListView.setVisibility(0);
-                this.fragment.noMessageView.setVisibility(8);
+                this.fragment.messageListView.setVisibility(View.VISIBLE);
+                this.fragment.noMessageView.setVisibility(View.GONE);
                 this.fragment.messageListView.onRefreshComplete();
                 this.fragment.messageListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }

@@ -26,8 +26,8 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Requests the current pageIndex, which MessageListCallback has already advanced past the
-        // last loaded page. The page size here is fixed at 10, not pageSize.
-        this.fragment.requestHandle=ApiClient.getInstance().getMessages(this.fragment.pageIndex,10,this.fragment.refreshCallback);
+        // last loaded page.
+        this.fragment.requestHandle=ApiClient.getInstance().getMessages(this.fragment.pageIndex,this.fragment.pageSize,this.fragment.refreshCallback);
 
     }
 }

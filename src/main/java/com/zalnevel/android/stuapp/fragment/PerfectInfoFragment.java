@@ -1,7 +1,9 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -71,8 +73,8 @@ public class PerfectInfoFragment extends BaseFragment {
 
             sexPopupWindow = new PopupWindow(sexView, DensityUtil.dip2px(232), DensityUtil.dip2px(100));
             // A background drawable is set so that outside touches dismiss the popup. A
-            // transparent ColorDrawable(0) keeps it from being visible.
-            sexPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            // transparent ColorDrawable keeps it from being visible.
+            sexPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Being focusable lets the popup take the back key and outside taps away from the edit
             // text.
             sexPopupWindow.setFocusable(true);
@@ -80,9 +82,8 @@ public class PerfectInfoFragment extends BaseFragment {
             sexPopupWindow.update();
         }
 
-        // The popup opens 20px to the right of the sex field. The last argument is the gravity,
-        // passed in as 80.
-        sexPopupWindow.showAsDropDown(sexEditText, 20, 0, 80);
+        // The popup opens 20px to the right of the sex field.
+        sexPopupWindow.showAsDropDown(sexEditText, 20, 0, Gravity.BOTTOM);
     }
 
     @Override

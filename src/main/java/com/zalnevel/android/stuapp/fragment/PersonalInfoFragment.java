@@ -2,9 +2,11 @@ package com.zalnevel.android.stuapp.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,8 +89,7 @@ public class PersonalInfoFragment extends BaseFragment {
 
 			sexPopup = new PopupWindow(popView, width, height);
 
-			ColorDrawable dw = new ColorDrawable(0x00);
-			sexPopup.setBackgroundDrawable(dw);
+			sexPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			sexPopup.setFocusable(true);
 			sexPopup.setOutsideTouchable(true);
@@ -96,7 +97,7 @@ public class PersonalInfoFragment extends BaseFragment {
 
 		}
 
-		sexPopup.showAsDropDown(sexText, 20, 0, 80);
+		sexPopup.showAsDropDown(sexText, 20, 0, Gravity.BOTTOM);
 
 	}
 

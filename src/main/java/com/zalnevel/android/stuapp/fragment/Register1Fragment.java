@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.R;
 import com.zalnevel.android.stuapp.activity.MainActivity;
@@ -114,7 +115,7 @@ public class Register1Fragment extends BaseFragment {
 		case R.id.nextStepButton: {
 
 			if (!ready) {
-				ToastMaker.makeText(getActivity(), "请稍候…", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "请稍候…", Toast.LENGTH_SHORT, 0).show();
 				return;
 			}
 
@@ -124,32 +125,32 @@ public class Register1Fragment extends BaseFragment {
 
 			if (phone == null || "".equals(phone.trim())) {
 				userNameEdit.requestFocus();
-				ToastMaker.makeText(getActivity(), "请输入手机号", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT, 0).show();
 				return;
 			}
 
 			if (!CommonUtils.isMobileNumber(phone)) {
 				userNameEdit.requestFocus();
-				ToastMaker.makeText(getActivity(), "请输入正确手机号", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "请输入正确手机号", Toast.LENGTH_SHORT, 0).show();
 				return;
 
 			}
 
 			if (password == null || password.length() < 6) {
 				passwordEdit.requestFocus();
-				ToastMaker.makeText(getActivity(), "请输入6位以上密码", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "请输入6位以上密码", Toast.LENGTH_SHORT, 0).show();
 				return;
 			}
 
 			if (password2 == null || password2.length() == 0) {
 				password2Edit.requestFocus();
-				ToastMaker.makeText(getActivity(), "请再次输入密码", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "请再次输入密码", Toast.LENGTH_SHORT, 0).show();
 				return;
 			}
 
 			if (!password.equals(password2)) {
 				password2Edit.requestFocus();
-				ToastMaker.makeText(getActivity(), "两次密码输入不一致", 0, 0).show();
+				ToastMaker.makeText(getActivity(), "两次密码输入不一致", Toast.LENGTH_SHORT, 0).show();
 				return;
 			}
 

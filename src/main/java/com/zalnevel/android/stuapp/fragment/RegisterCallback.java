@@ -1,5 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.widget.Toast;
+
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.api.UserDatabase;
@@ -32,25 +34,25 @@ class RegisterCallback implements Callback.CommonCallback<Object>
 
             PushServiceFactory.getCloudPushService().bindAccount(AppConfig.UserInfo.id + "", new BindAccountCallback(this));
 
-            ToastMaker.makeText(fragment.getActivity(), "注册成功", 0, 1).show();
+            ToastMaker.makeText(fragment.getActivity(), "注册成功", Toast.LENGTH_SHORT, 1).show();
             ((MainActivity) fragment.getActivity()).switchFragment(20, null, true, 0);
         }
         else if ("101".equals(resultData.errcode))
         {
             //手机号码已被使用
-            ToastMaker.makeText(fragment.getActivity(), "手机号已被使用", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "手机号已被使用", Toast.LENGTH_SHORT, 0).show();
         }
         else if ("103".equals(resultData.errcode))
         {
-            ToastMaker.makeText(fragment.getActivity(), "短信验证码不正确", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "短信验证码不正确", Toast.LENGTH_SHORT, 0).show();
         }
         else if ("104".equals(resultData.errcode))
         {
-            ToastMaker.makeText(fragment.getActivity(), "注册失败", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "注册失败", Toast.LENGTH_SHORT, 0).show();
         }
         else
         {
-            ToastMaker.makeText(fragment.getActivity(), "注册失败", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "注册失败", Toast.LENGTH_SHORT, 0).show();
         }
         fragment.hideLoading();
     }

@@ -1,6 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalnevel.android.stuapp.api.ApiClient;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
@@ -21,14 +22,14 @@ class RegisterSubmitListener implements View.OnClickListener
         if (code == null || "".equals(code) || code.length() < 6)
         {
             fragment.codeEdit.requestFocus();
-            ToastMaker.makeText(fragment.getActivity(), "请输入6位验证码", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "请输入6位验证码", Toast.LENGTH_SHORT, 0).show();
             return;
         }
 
         if (!fragment.code.equals(code))
         {
             fragment.codeEdit.requestFocus();
-            ToastMaker.makeText(fragment.getActivity(), "验证码输入错误", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "验证码输入错误", Toast.LENGTH_SHORT, 0).show();
         }
         else
         {

@@ -1,5 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.widget.Toast;
+
 import com.zalnevel.android.stuapp.vo.ResultData;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
 
@@ -31,19 +33,19 @@ class SendCodeCallback implements Callback.CommonCallback<Object>
         }
         else if ("102".equals(resultData.errcode))
         {
-            ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         }
         else if ("101".equals(resultData.errcode))
         {
-            ToastMaker.makeText(fragment.getActivity(), "手机号已被使用，不能注册", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "手机号已被使用，不能注册", Toast.LENGTH_SHORT, 0).show();
         }
         else if ("105".equals(resultData.errcode))
         {
-            ToastMaker.makeText(fragment.getActivity(), "手机号码错误", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "手机号码错误", Toast.LENGTH_SHORT, 0).show();
         }
         else
         {
-            ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", 0, 0).show();
+            ToastMaker.makeText(fragment.getActivity(), "短信验证码发送失败", Toast.LENGTH_SHORT, 0).show();
         }
         fragment.running = true;
         fragment.hideLoading();

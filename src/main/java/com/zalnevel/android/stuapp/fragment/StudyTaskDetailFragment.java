@@ -1,5 +1,6 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -82,7 +83,7 @@ public class StudyTaskDetailFragment extends BaseFragment {
     	taskTextView = (TextView)contentView.findViewById(R.id.taskTextView);
     	
     	popupWindow = new PopupWindow(contentView, DensityUtil.dip2px(286.66f), ViewGroup.LayoutParams.WRAP_CONTENT);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setOnDismissListener(new TaskDetailDismissListener(this));

@@ -1,5 +1,7 @@
 package com.zalnevel.android.stuapp.fragment;
 
+import android.widget.Toast;
+
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.common.AppConfig;
 import com.zalnevel.android.stuapp.vo.ResultData;
@@ -34,12 +36,12 @@ class VersionCheckCallback implements Callback.CommonCallback<Object>
             }
             else
             {
-                ToastMaker.makeText(fragment.getActivity(), "已经是最新版本", 0, 1).show();
+                ToastMaker.makeText(fragment.getActivity(), "已经是最新版本", Toast.LENGTH_SHORT, 1).show();
             }
         }
         else
         {
-            ToastMaker.makeText(fragment.getActivity(), "已经是最新版本", 0, 1).show();
+            ToastMaker.makeText(fragment.getActivity(), "已经是最新版本", Toast.LENGTH_SHORT, 1).show();
         }
     }
 
