@@ -34,7 +34,7 @@ class ClassCodeSubmitListener implements View.OnClickListener
         else
         {
             fragment.showLoading((String) null);
-            ClassApi.getInstance().joinClass(classCode, fragment.refreshCallback);
+            ClassApi.getInstance().joinClass(classCode, fragment.joinCallback);
         }
     }
 }

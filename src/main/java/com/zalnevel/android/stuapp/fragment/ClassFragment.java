@@ -132,7 +132,7 @@ public class ClassFragment extends BaseFragment {
     return code != null && code.length() >= 8;
   }
 
-  CommonCallback classListCallback = new ClassDetailCallback(this);
+  CommonCallback classDetailCallback = new ClassDetailCallback(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class ClassFragment extends BaseFragment {
     joinDialog.show();
   }
 
-  CommonCallback rankCallback = new JoinClassCallback2(this);
+  CommonCallback joinCallback = new JoinClassCallback2(this);
 
   PopupWindow classPopup = null;
 
@@ -257,9 +257,9 @@ public class ClassFragment extends BaseFragment {
     classPopup.showAsDropDown(titleView, -offsetX, DensityUtil.dip2px(11.66f), Gravity.BOTTOM);
   }
 
-  CommonCallback myClassCallback = new StatsCallback(this);
-  CommonCallback studentCallback = new UserInfoCallback2(this);
-  CommonCallback teacherCallback = new ClassListCallback(this);
+  CommonCallback statsCallback = new StatsCallback(this);
+  CommonCallback userInfoCallback = new UserInfoCallback2(this);
+  CommonCallback classListCallback = new ClassListCallback(this);
   CommonCallback defaultClassCallback = new DefaultClassCallback(this);
 
 }

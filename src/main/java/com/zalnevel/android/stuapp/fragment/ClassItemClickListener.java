@@ -35,8 +35,8 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.defaultClass.setOnClickListener(new SetDefaultClickListener(this));
             }
             fragment.showLoading(null);
-            ClassApi.getInstance().getMembers(fragment.classId, fragment.classListCallback);
-            ClassApi.getInstance().getCreditTop(fragment.classId, fragment.myClassCallback);
+            ClassApi.getInstance().getMembers(fragment.classId, fragment.classDetailCallback);
+            ClassApi.getInstance().getCreditTop(fragment.classId, fragment.statsCallback);
         }
         fragment.classPopup.dismiss();
     }

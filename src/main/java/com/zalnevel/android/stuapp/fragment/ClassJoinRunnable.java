@@ -24,8 +24,8 @@ class ClassJoinRunnable implements Runnable
             e.printStackTrace();
         }
         parent.fragment.dismissHandler.sendEmptyMessage(0);
-        ApiClient.getInstance().getUserInfo(parent.fragment.courseCallback);
-        LearnTaskApi.getInstance().loadLearnTasks(parent.fragment.joinCallback);
-        LearnTaskApi.getInstance().getWeikes(1, 6, parent.fragment.taskCallback);
+        ApiClient.getInstance().getUserInfo(parent.fragment.userInfoCallback);
+        LearnTaskApi.getInstance().loadLearnTasks(parent.fragment.taskCallback);
+        LearnTaskApi.getInstance().getWeikes(1, 6, parent.fragment.courseCallback);
     }
 }

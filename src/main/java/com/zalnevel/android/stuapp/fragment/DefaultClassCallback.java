@@ -36,7 +36,7 @@ class DefaultClassCallback implements Callback.CommonCallback<Object> {
             fragment.defaultClass.setTextColor(Color.parseColor("#096648"));
             fragment.defaultClassLine.setVisibility(View.GONE);
             fragment.defaultClass.setOnClickListener(null);
-            ClassApi.getInstance().getMyClasses(fragment.teacherCallback);
+            ClassApi.getInstance().getMyClasses(fragment.classListCallback);
         } else {
             ToastMaker.makeText(fragment.getActivity(), "设置默认班级失败", Toast.LENGTH_SHORT, 0).show();
         }

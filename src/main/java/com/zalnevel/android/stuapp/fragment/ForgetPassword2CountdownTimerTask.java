@@ -6,14 +6,14 @@ import java.util.TimerTask;
  * 定时器
  */
 class ForgetPassword2CountdownTimerTask extends TimerTask {
-	final ForgetPassword2SendCodeCallback task;
-	ForgetPassword2CountdownTimerTask(ForgetPassword2SendCodeCallback task) {
+	final ForgetPassword2SendCodeCallback callback;
+	ForgetPassword2CountdownTimerTask(ForgetPassword2SendCodeCallback callback) {
 		super();
-		this.task = task;
+		this.callback = callback;
 	}
 	
 	@Override
 	public void run() {
-		task.fragment.countdownHandler.sendEmptyMessage(0);
+		callback.fragment.countdownHandler.sendEmptyMessage(0);
 	}
 }

@@ -102,9 +102,9 @@ public class ForgetPassword2Fragment extends BaseFragment {
     }
   }
 
-  CommonCallback verifyCallback = new ForgetPassword2SendCodeCallback(this);
+  CommonCallback resendCallback = new ForgetPassword2SendCodeCallback(this);
   Timer countdownTimer;
-  CommonCallback resendCallback = new ForgetPassword2VerifyCallback(this);
+  CommonCallback verifyCallback = new ForgetPassword2VerifyCallback(this);
   Handler countdownHandler = new ForgetPassword2CountdownHandler(this);
 
   @Event(value = { R.id.codeDeleteView })

@@ -18,7 +18,7 @@ class ForgetPassword2ResendClickListener implements View.OnClickListener {
     	if(fragment.countdown == 0 && fragment.counting) {
     		fragment.counting = false;
     		fragment.showLoading("请稍候…");
-	    	ApiClient.getInstance().sendSmsCode(fragment.userName, fragment.verifyCallback);
+	    	ApiClient.getInstance().sendSmsCode(fragment.userName, fragment.resendCallback);
     	}
 	}
 }

@@ -32,6 +32,6 @@ class ForgetPassword2VerifyClickListener implements View.OnClickListener {
         }
         
         fragment.showLoading("请稍候…");
-        ApiClient.getInstance().checkSmsCode(fragment.userName, code, fragment.resendCallback);
+        ApiClient.getInstance().checkSmsCode(fragment.userName, code, fragment.verifyCallback);
 	}
 }

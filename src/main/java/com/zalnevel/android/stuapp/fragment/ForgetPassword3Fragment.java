@@ -40,7 +40,7 @@ public class ForgetPassword3Fragment extends BaseFragment {
     /**
      * Both callbacks hold this fragment, so they should not outlive it.
      */
-    Callback.CommonCallback submitCallback = new ForgetPassword3ModifyCallback(this), verifyCallback = new ForgetPassword3LoginCallback(this);
+    Callback.CommonCallback submitCallback = new ForgetPassword3ModifyCallback(this), loginCallback = new ForgetPassword3LoginCallback(this);
 
     @Event({R.id.passwordShowView, R.id.passwordDeleteView, R.id.password2ShowView, R.id.password2DeleteView})
     private void clickEvent(View view) {

@@ -36,8 +36,8 @@ class ForgetPassword3ModifyCallback implements Callback.CommonCallback<Object>
             ToastMaker.makeText(this.fragment.getActivity(), "修改成功", Toast.LENGTH_SHORT, 1)
                     .show();
             // passwordText already holds the encrypted password set by the click listener. The
-            // login result goes to verifyCallback.
-            ApiClient.getInstance().login(this.fragment.userName, this.fragment.passwordText, this.fragment.verifyCallback);
+            // login result goes to loginCallback.
+            ApiClient.getInstance().login(this.fragment.userName, this.fragment.passwordText, this.fragment.loginCallback);
         }
         else if ("105".equals(result.errcode)) {
             ToastMaker.makeText(this.fragment.getActivity(), "账号或密码错误", Toast.LENGTH_SHORT, 0)

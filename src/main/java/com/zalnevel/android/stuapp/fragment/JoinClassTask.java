@@ -20,9 +20,9 @@ class JoinClassTask implements Runnable {
         }
         callback.fragment.classHandler.sendEmptyMessage(0);
         StudyFragment.learnTaskOpened = true;
-        ApiClient.getInstance().getUserInfo(callback.fragment.studentCallback);
-        ClassApi.getInstance().getMembers(callback.fragment.classId, callback.fragment.classListCallback);
-        ClassApi.getInstance().getCreditTop(callback.fragment.classId, callback.fragment.myClassCallback);
-        ClassApi.getInstance().getMyClasses(callback.fragment.teacherCallback);
+        ApiClient.getInstance().getUserInfo(callback.fragment.userInfoCallback);
+        ClassApi.getInstance().getMembers(callback.fragment.classId, callback.fragment.classDetailCallback);
+        ClassApi.getInstance().getCreditTop(callback.fragment.classId, callback.fragment.statsCallback);
+        ClassApi.getInstance().getMyClasses(callback.fragment.classListCallback);
     }
 }

@@ -23,7 +23,7 @@ class JoinClickListener implements View.OnClickListener {
             String code = input.getText().toString();
             if (code != null && !"".equals(code) && code.length() >= 8) {
                 fragment.showLoading(null);
-                ClassApi.getInstance().joinClass(code, fragment.rankCallback);
+                ClassApi.getInstance().joinClass(code, fragment.joinCallback);
             } else {
                 input.requestFocus();
                 fragment.classCodeTip.setVisibility(View.VISIBLE);

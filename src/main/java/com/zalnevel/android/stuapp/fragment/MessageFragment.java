@@ -42,7 +42,7 @@ public class MessageFragment extends BaseFragment {
     public static volatile boolean needRefresh = false;
 
     Cancelable requestHandle = null;
-    CommonCallback refreshCallback = new MessageListCallback(this), loadCallback = new UnreadCountCallback(this);
+    CommonCallback refreshCallback = new MessageListCallback(this), unreadCountCallback = new UnreadCountCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         this.fragment.pageIndex=1;
         this.fragment.requestHandle=ApiClient.getInstance().getMessages(this.fragment.pageIndex,this.fragment.pageSize,this.fragment.refreshCallback);
         //更新未读消息数
-        ApiClient.getInstance().getUnreadCount(this.fragment.loadCallback);
+        ApiClient.getInstance().getUnreadCount(this.fragment.unreadCountCallback);
     }
 
     @Override

@@ -27,6 +27,6 @@ class MessageRefreshTask implements Runnable {
         this.fragment.requestHandle = ApiClient.getInstance().getMessages(this.fragment.pageIndex, this.fragment.pageSize, this.fragment.refreshCallback);
 
         //更新未读消息数
-        ApiClient.getInstance().getUnreadCount(this.fragment.loadCallback);
+        ApiClient.getInstance().getUnreadCount(this.fragment.unreadCountCallback);
     }
 }

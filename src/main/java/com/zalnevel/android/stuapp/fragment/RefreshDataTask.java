@@ -19,17 +19,17 @@ class RefreshDataTask implements Runnable {
         }
         if (fragment.newView || ClassFragment.needRefresh || fragment.currentClass == null) {
             if (fragment.classId > 0) {
-                ClassApi.getInstance().getMembers(fragment.classId, fragment.classListCallback);
+                ClassApi.getInstance().getMembers(fragment.classId, fragment.classDetailCallback);
             }
         }
         if (fragment.newView || ClassFragment.needRefresh || fragment.classmates == null) {
             if (fragment.classId > 0) {
-                ClassApi.getInstance().getCreditTop(fragment.classId, fragment.myClassCallback);
+                ClassApi.getInstance().getCreditTop(fragment.classId, fragment.statsCallback);
             }
         }
         if (fragment.newView || ClassFragment.needRefresh || fragment.classes == null) {
             if (fragment.classId > 0) {
-                ClassApi.getInstance().getMyClasses(fragment.teacherCallback);
+                ClassApi.getInstance().getMyClasses(fragment.classListCallback);
             }
         }
         ClassFragment.needRefresh = false;

@@ -28,7 +28,7 @@ public class SettingFragment extends BaseFragment {
 
 	View.OnClickListener itemClickListener = new SettingItemClickListener(this);
 
-	Callback.CommonCallback logoutCallback = new VersionCheckCallback(this);
+	Callback.CommonCallback versionCallback = new VersionCheckCallback(this);
 
 	// 退出确认Dialog
 	Dialog exitDialog = null;

@@ -25,7 +25,7 @@ class SettingItemClickListener implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.item1View:
-                ApiClient.getInstance().getNewestVersion(AppConfig.platformCode, fragment.logoutCallback);
+                ApiClient.getInstance().getNewestVersion(AppConfig.platformCode, fragment.versionCallback);
                 break;
             case R.id.item2View:
                 desId = 23;

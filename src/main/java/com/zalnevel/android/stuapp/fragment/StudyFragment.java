@@ -92,18 +92,18 @@ public class StudyFragment extends BaseFragment {
 	@ViewInject(R.id.viewPagerHintView)
 	HintView pagerHintView;
 
-	Callback.CommonCallback taskCallback = new CourseListCallback(this);
+	Callback.CommonCallback courseCallback = new CourseListCallback(this);
 
-	Callback.CommonCallback courseCallback = new UserInfoCallback(this);
+	Callback.CommonCallback userInfoCallback = new UserInfoCallback(this);
 
-	Callback.CommonCallback messageCallback = new UnreadCountCallback2(this);
-	Callback.CommonCallback awardCallback = new MessageContentCallback(this);
-	Callback.CommonCallback joinCallback = new StudyListCallback(this);
+	Callback.CommonCallback unreadCountCallback = new UnreadCountCallback2(this);
+	Callback.CommonCallback lastMessageCallback = new MessageContentCallback(this);
+	Callback.CommonCallback taskCallback = new StudyListCallback(this);
 
 	// 标记已读回调
 	private Callback.CommonCallback markReadCallback = new MapResultCallback(this);
 
-	Callback.CommonCallback refreshCallback = new JoinClassCallback(this);
+	Callback.CommonCallback joinCallback = new JoinClassCallback(this);
 
 	boolean isCodeLongEnough(EditText codeEdit) {
 		final String content = codeEdit.getText().toString();

@@ -25,15 +25,15 @@ class StudyRefreshRunnable implements Runnable
         }
         if (fragment.newView || StudyFragment.learnTaskOpened)
         {
-            ApiClient.getInstance().getUserInfo(fragment.courseCallback);
+            ApiClient.getInstance().getUserInfo(fragment.userInfoCallback);
         }
         if (fragment.newView || StudyFragment.learnTaskOpened || fragment.studyTasks == null)
         {
-            LearnTaskApi.getInstance().loadLearnTasks(fragment.joinCallback);
+            LearnTaskApi.getInstance().loadLearnTasks(fragment.taskCallback);
         }
         if (fragment.newView || StudyFragment.learnTaskOpened || fragment.courses == null)
         {
-            LearnTaskApi.getInstance().getWeikes(1, 6, fragment.taskCallback);
+            LearnTaskApi.getInstance().getWeikes(1, 6, fragment.courseCallback);
         }
         StudyFragment.learnTaskOpened = false;
     }

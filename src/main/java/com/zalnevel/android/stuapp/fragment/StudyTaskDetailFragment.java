@@ -58,8 +58,8 @@ public class StudyTaskDetailFragment extends BaseFragment {
 	StudyTask task;//学习任务数据
 	ImageOptions imageOptions;//头像裁剪配置
 	TextView taskTextView;//任务内容
-	Cancelable taskCallback = null;//当前请求
-	CommonCallback commonCallback = new TaskDetailCallback(this);//普通回调
+	Cancelable loadCancelable = null;//当前请求
+	CommonCallback loadCallback = new TaskDetailCallback(this);//加载详情回调
 	private PopupWindow popupWindow = null;
 	
 	@Override
@@ -127,6 +127,6 @@ public class StudyTaskDetailFragment extends BaseFragment {
     public void onStop() {
     	super.onStop();
     	
-    	if(taskCallback != null && !taskCallback.isCancelled()) taskCallback.cancel();
+    	if(loadCancelable != null && !loadCancelable.isCancelled()) loadCancelable.cancel();
     }
 }

@@ -16,6 +16,6 @@ class TaskDetailLoadRunnable implements Runnable{
             e.printStackTrace();
         }
         fragment.handler.sendEmptyMessage(0);
-        fragment.taskCallback = LearnTaskApi.getInstance().getLearnTaskById(fragment.taskId, fragment.commonCallback);
+        fragment.loadCancelable = LearnTaskApi.getInstance().getLearnTaskById(fragment.taskId, fragment.loadCallback);
     }
 }

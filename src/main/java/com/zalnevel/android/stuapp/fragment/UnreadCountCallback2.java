@@ -31,7 +31,7 @@ class UnreadCountCallback2 implements CommonCallback<Object> {
                     fragment.msgCountText.setVisibility(View.VISIBLE);
                     fragment.msgCountText.setText(count);
                     fragment.redPointView.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().getLastMessage(fragment.awardCallback);
+                    ApiClient.getInstance().getLastMessage(fragment.lastMessageCallback);
                 } else {
                     fragment.msgAllView.setVisibility(View.GONE);
                     fragment.redPointView.setVisibility(View.GONE);

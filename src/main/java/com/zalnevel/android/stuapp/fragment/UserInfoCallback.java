@@ -39,7 +39,7 @@ class UserInfoCallback implements Callback.CommonCallback<Object>
             fragment.nameText.setText(AppConfig.UserInfo.realName);
             x.image().bind(fragment.avatarView, AppConfig.UserInfo.avatar, fragment.avatarOptions);
 
-            ApiClient.getInstance().getUnreadCount(fragment.messageCallback);
+            ApiClient.getInstance().getUnreadCount(fragment.unreadCountCallback);
         }
         else if ("401".equals(resultData.errcode))
         {

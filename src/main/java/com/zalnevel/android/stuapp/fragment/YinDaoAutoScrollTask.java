@@ -11,6 +11,6 @@ class YinDaoAutoScrollTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.handler2.sendEmptyMessage(0);
+        fragment.pageHandler.sendEmptyMessage(0);
     }
 }

@@ -29,7 +29,7 @@ public class YinDaoFragment extends BaseFragment {
 	@ViewInject (R.id.viewPagerHintView) HintView viewPagerHintView;//引导点
     private Timer timer;
     private YinDaoPagerAdapter pagerAdapter;
-	Handler handler2 = new YinDaoPageHandler(this);//引导页循环显示
+	Handler pageHandler = new YinDaoPageHandler(this);//引导页循环显示
 	
 	@Override
 	public void setupViews() {
