@@ -155,7 +155,7 @@ public class ClassFragment extends BaseFragment {
 
     joinButton.setOnClickListener(new ClassFragmentClickListener(this));
 
-    addClassButton.setOnClickListener(new ClassFragmentClickListener2(this));
+    addClassButton.setOnClickListener(new AddClassClickListener(this));
 
     classId = AppConfig.UserInfo.classId;
     if (classId > 0) {
@@ -219,7 +219,7 @@ public class ClassFragment extends BaseFragment {
     joinDialog.show();
   }
 
-  CommonCallback joinCallback = new JoinClassCallback2(this);
+  CommonCallback joinCallback = new ClassFragmentJoinCallback(this);
 
   PopupWindow classPopup = null;
 
@@ -258,7 +258,7 @@ public class ClassFragment extends BaseFragment {
   }
 
   CommonCallback statsCallback = new StatsCallback(this);
-  CommonCallback userInfoCallback = new UserInfoCallback2(this);
+  CommonCallback userInfoCallback = new ClassFragmentUserInfoCallback(this);
   CommonCallback classListCallback = new ClassListCallback(this);
   CommonCallback defaultClassCallback = new DefaultClassCallback(this);
 

@@ -55,7 +55,7 @@ public class CommonWebFragment extends BaseFragment {
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
-    webView.addJavascriptInterface(new FragmentHolder(this), "zhiniuApp");
+    webView.addJavascriptInterface(new CommonWebJsInterface(this), "zhiniuApp");
 
     webView.setWebViewClient(new CommonWebViewClient(this));
   }

@@ -6,9 +6,11 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.zalnevel.android.stuapp.R;
+import com.zalnevel.android.stuapp.activity.MainActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -57,7 +59,7 @@ public class CourseDetailFragment extends BaseFragment {
     webView.getSettings().setJavaScriptEnabled(true);
     webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 
-    webView.addJavascriptInterface(new CourseDetailFragment$ZhiniuApp(this), "zhiniuApp");
+    webView.addJavascriptInterface(new ZhiniuApp(this), "zhiniuApp");
 
     webView.setWebViewClient(new CourseDetailWebViewClient(this));
   }
@@ -97,4 +99,17 @@ public class CourseDetailFragment extends BaseFragment {
     CourseDetailFragment.needRefresh = true;
   }
 
+  public static class ZhiniuApp {
+    final CourseDetailFragment fragment;
+
+    public ZhiniuApp(CourseDetailFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @JavascriptInterface
+    public void goback() { // 实现返回按钮的功能
+      MainActivity mainActivity = (MainActivity) fragment.getActivity();
+      mainActivity.popFragment();
+    }
+  }
 }

@@ -5,9 +5,9 @@ import com.zalnevel.android.stuapp.api.ClassApi;
 
 class JoinClassTask implements Runnable {
 
-    final JoinClassCallback2 callback;
+    final ClassFragmentJoinCallback callback;
 
-    JoinClassTask(JoinClassCallback2 callback) {
+    JoinClassTask(ClassFragmentJoinCallback callback) {
         this.callback = callback;
     }
 

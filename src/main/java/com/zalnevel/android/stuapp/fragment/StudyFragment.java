@@ -96,7 +96,7 @@ public class StudyFragment extends BaseFragment {
 
 	Callback.CommonCallback userInfoCallback = new UserInfoCallback(this);
 
-	Callback.CommonCallback unreadCountCallback = new UnreadCountCallback2(this);
+	Callback.CommonCallback unreadCountCallback = new StudyUnreadCountCallback(this);
 	Callback.CommonCallback lastMessageCallback = new MessageContentCallback(this);
 	Callback.CommonCallback taskCallback = new StudyListCallback(this);
 

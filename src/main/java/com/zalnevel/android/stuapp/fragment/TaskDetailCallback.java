@@ -91,7 +91,7 @@ class TaskDetailCallback implements CommonCallback<Object> {
             adapter.courses = courses;
             fragment.studyContentListView.setAdapter(adapter);
             //任务详情点击列表事件
-            fragment.studyContentListView.setOnItemClickListener(new CourseItemClickListener2(this));
+            fragment.studyContentListView.setOnItemClickListener(new TaskCourseItemClickListener(this));
         }
         fragment.hideLoading();
     }

@@ -54,10 +54,10 @@ public class YinDaoFragment extends BaseFragment {
 		viewPager.addOnPageChangeListener(new YinDaoPageChangeListener(this));
 		
     	//注册按钮
-    	registerButton.setOnClickListener(new YinDaoOpenTwoClickListener(this));
+    	registerButton.setOnClickListener(new YinDaoRegisterClickListener(this));
     	
     	//快速登录按钮
-    	loginButton.setOnClickListener(new YinDaoOpenOneClickListener(this));
+    	loginButton.setOnClickListener(new YinDaoLoginClickListener(this));
     	
     	try
         {

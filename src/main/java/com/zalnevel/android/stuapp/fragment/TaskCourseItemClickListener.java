@@ -8,10 +8,10 @@ import com.zalnevel.android.stuapp.R;
 import com.zalnevel.android.stuapp.activity.MainActivity;
 import com.zalnevel.android.stuapp.vo.Course;
 
-class CourseItemClickListener2 implements AdapterView.OnItemClickListener {
+class TaskCourseItemClickListener implements AdapterView.OnItemClickListener {
     final TaskDetailCallback callback;
 
-    CourseItemClickListener2(final TaskDetailCallback callback) {
+    TaskCourseItemClickListener(final TaskDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalnevel.android.stuapp.activity.MainActivity;
 
-class YinDaoOpenTwoClickListener implements View.OnClickListener {
+class YinDaoRegisterClickListener implements View.OnClickListener {
     final YinDaoFragment fragment;
 
-    YinDaoOpenTwoClickListener(final YinDaoFragment fragment) {
+    YinDaoRegisterClickListener(final YinDaoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.zalnevel.android.stuapp.fragment;
 
 import android.view.View;
 
-class ClassFragmentClickListener2 implements View.OnClickListener {
+class AddClassClickListener implements View.OnClickListener {
 
     final ClassFragment fragment;
 
-    ClassFragmentClickListener2(ClassFragment fragment) {
+    AddClassClickListener(ClassFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,11 +10,11 @@ import java.util.Map;
 import org.xutils.common.Callback;
 import org.xutils.common.Callback.CancelledException;
 
-class JoinClassCallback2 implements Callback.CommonCallback<Object> {
+class ClassFragmentJoinCallback implements Callback.CommonCallback<Object> {
 
     final ClassFragment fragment;
 
-    JoinClassCallback2(ClassFragment fragment) {
+    ClassFragmentJoinCallback(ClassFragment fragment) {
         this.fragment = fragment;
     }
 

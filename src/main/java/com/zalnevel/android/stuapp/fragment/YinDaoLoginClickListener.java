@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalnevel.android.stuapp.activity.MainActivity;
 
-class YinDaoOpenOneClickListener implements View.OnClickListener {
+class YinDaoLoginClickListener implements View.OnClickListener {
     final YinDaoFragment fragment;
 
-    YinDaoOpenOneClickListener(final YinDaoFragment fragment) {
+    YinDaoLoginClickListener(final YinDaoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import java.util.Map;
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
 
-class UnreadCountCallback2 implements CommonCallback<Object> {
+class StudyUnreadCountCallback implements CommonCallback<Object> {
     final StudyFragment fragment;
 
-    UnreadCountCallback2(final StudyFragment fragment) {
+    StudyUnreadCountCallback(final StudyFragment fragment) {
         this.fragment = fragment;
     }
 

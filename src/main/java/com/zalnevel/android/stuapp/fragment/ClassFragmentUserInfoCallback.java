@@ -8,11 +8,11 @@ import com.zalnevel.android.stuapp.vo.User;
 import org.xutils.common.Callback;
 import org.xutils.common.Callback.CancelledException;
 
-class UserInfoCallback2 implements Callback.CommonCallback<Object> {
+class ClassFragmentUserInfoCallback implements Callback.CommonCallback<Object> {
 
     final ClassFragment fragment;
 
-    UserInfoCallback2(ClassFragment fragment) {
+    ClassFragmentUserInfoCallback(ClassFragment fragment) {
         this.fragment = fragment;
     }
 

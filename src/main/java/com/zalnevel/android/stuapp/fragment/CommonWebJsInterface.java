@@ -4,11 +4,11 @@ import android.webkit.JavascriptInterface;
 
 import com.zalnevel.android.stuapp.activity.MainActivity;
 
-class FragmentHolder {
+class CommonWebJsInterface {
 
     final CommonWebFragment fragment;
 
-    FragmentHolder(CommonWebFragment fragment) {
+    CommonWebJsInterface(CommonWebFragment fragment) {
         this.fragment = fragment;
     }
 
