@@ -93,7 +93,6 @@ public class CommonUtils {
 	public static int[] toDurationParts(long durations){
 		int[] ret = new int[4];
 		durations = Math.abs(durations);
-		StringBuffer sb = new StringBuffer();
 		int day = (int) (durations / (24 * 60 * 60));
 		if (day > 0) {
 			ret[0] = day;

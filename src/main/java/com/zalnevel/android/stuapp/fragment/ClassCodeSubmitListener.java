@@ -33,7 +33,7 @@ class ClassCodeSubmitListener implements View.OnClickListener
         }
         else
         {
-            fragment.showLoading((String) null);
+            fragment.showLoading(null);
             ClassApi.getInstance().joinClass(classCode, fragment.joinCallback);
         }
     }

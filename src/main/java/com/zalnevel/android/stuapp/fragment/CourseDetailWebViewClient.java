@@ -25,6 +25,6 @@ class CourseDetailWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        fragment.showLoading((String)null);
+        fragment.showLoading(null);
     }
 }

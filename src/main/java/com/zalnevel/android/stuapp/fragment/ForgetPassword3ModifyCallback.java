@@ -6,8 +6,6 @@ import com.zalnevel.android.stuapp.api.ApiClient;
 import com.zalnevel.android.stuapp.vo.ResultData;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
 
-import java.util.Map;
-
 import org.xutils.common.Callback;
 
 /**
@@ -31,8 +29,6 @@ class ForgetPassword3ModifyCallback implements Callback.CommonCallback<Object>
         // Success needs both result "ok" and non-null data. An "ok" without data falls through to
         // the errcode checks.
         if ("ok".equals(result.result) && result.data != null) {
-            // Read from the response map but not used afterwards.
-            String userId = ((Map<String, String>) result.data).get("userId");
             ToastMaker.makeText(this.fragment.getActivity(), "修改成功", Toast.LENGTH_SHORT, 1)
                     .show();
             // passwordText already holds the encrypted password set by the click listener. The

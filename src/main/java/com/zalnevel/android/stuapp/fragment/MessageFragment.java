@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -60,7 +59,7 @@ public class MessageFragment extends BaseFragment {
         // a container.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.listview_header_message, null);
         messageTipView = (TextView) headerView.findViewById(R.id.messageTipView);
-        ((ListView) messageListView.getRefreshableView()).addHeaderView(headerView);
+        messageListView.getRefreshableView().addHeaderView(headerView);
 
         messageListView.setOnRefreshListener(new MessageRefreshListener(this));
         messageListView.setOnItemClickListener(new MessageItemClickListener(this));

@@ -24,7 +24,7 @@ class PersonalInfoSaveListener implements View.OnClickListener {
 
             // "1" for male, "2" otherwise
             fragment.pendingSex = "男".equals(sex) ? "1" : "2";
-            fragment.showLoading((String) null);
+            fragment.showLoading(null);
             ApiClient.getInstance().saveUserInfo(fragment.pendingName, fragment.pendingSex, fragment.updateCallback);
 
         }

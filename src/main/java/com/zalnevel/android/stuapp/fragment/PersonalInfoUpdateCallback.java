@@ -8,8 +8,6 @@ import com.zalnevel.android.stuapp.api.UserDatabase;
 import com.zalnevel.android.stuapp.vo.ResultData;
 import com.zalnevel.android.stuapp.widget.ToastMaker;
 
-import java.util.Map;
-
 import org.xutils.common.Callback;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
@@ -24,8 +22,6 @@ class PersonalInfoUpdateCallback implements Callback.CommonCallback<Object> {
     public void onSuccess(Object result) {
         ResultData resultData =(ResultData)result;
         if ("ok".equals(resultData.result) && resultData.data != null) {
-            Map<String, String> map = (Map<String, String>)resultData.data;
-
             AppConfig.UserInfo.realName = fragment.pendingName;
             AppConfig.UserInfo.sex = Integer.parseInt(fragment.pendingSex);
             UserDatabase.getInstance().saveUser(AppConfig.UserInfo);

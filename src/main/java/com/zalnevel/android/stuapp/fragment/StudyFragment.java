@@ -180,12 +180,12 @@ public class StudyFragment extends BaseFragment {
 
 					Entry<String, Object> entry = entrySet.iterator().next();
 
-					String p = entry.toString();
+					String line = entry.toString();
 
-					String[] p2 = p.split("=");
+					String[] pair = line.split("=");
 
-					if (p2.length == 2 && p2[0].equals("learnTaskId")) {
-						int taskId = (int) Float.parseFloat(p2[1]);
+					if (pair.length == 2 && pair[0].equals("learnTaskId")) {
+						int taskId = (int) Float.parseFloat(pair[1]);
 						args = new Bundle();
 						args.putString("learnTaskId", "" + taskId);
 						activity.switchFragment(9, args, true, 0);

@@ -17,9 +17,9 @@ class StudyTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        View viewShow = view.findViewById(R.id.taskNameView);
-        if (viewShow == null) return; // the tip header
-        StudyTask task = (StudyTask) viewShow.getTag();
+        View taskNameView = view.findViewById(R.id.taskNameView);
+        if (taskNameView == null) return; // the tip header
+        StudyTask task = (StudyTask) taskNameView.getTag();
         MainActivity mainActivity = (MainActivity) fragment.getActivity();
         Bundle bundle = new Bundle();
         bundle.putString("learnTaskId", task.id + "");

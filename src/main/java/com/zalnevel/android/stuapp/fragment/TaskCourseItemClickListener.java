@@ -17,8 +17,7 @@ class TaskCourseItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        View viewShow = view.findViewById(R.id.courseNameView);
-        Course course = (Course) viewShow.getTag();
+        Course course = (Course) view.findViewById(R.id.courseNameView).getTag();
         MainActivity mainActivity = (MainActivity) callback.fragment.getActivity();
         Bundle bundle = new Bundle();
         bundle.putString("url", course.playUrl+"");

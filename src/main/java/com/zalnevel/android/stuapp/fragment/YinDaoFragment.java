@@ -61,8 +61,7 @@ public class YinDaoFragment extends BaseFragment {
     	
     	try
         {
-            Field mScroller; 
-            mScroller = ViewPager.class.getDeclaredField("mScroller"); 
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller"); 
             //设置为可访问  
             mScroller.setAccessible(true);   
              
