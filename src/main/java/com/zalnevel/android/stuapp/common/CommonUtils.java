@@ -37,7 +37,7 @@ public class CommonUtils {
 	}
 
 
-	public static String getDeviceId2(Context context){
+	public static String getDeviceId(Context context){
 		TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		String imeiStr = telephonyManager.getDeviceId();
 		if (imeiStr == null) {

@@ -94,8 +94,8 @@ public class ForgetPassword3Fragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
         // With no arguments, userName stays null and focus is not moved.
         if(args != null){
             userName = args.getString("userName");

@@ -125,8 +125,8 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
         userNameEditText.requestFocus();
     }
 

@@ -68,8 +68,8 @@ public class MessageFragment extends BaseFragment {
     private View headerView;
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
         // Each load restarts at page 1 and allows pull-from-start only. Both views are hidden
         // until the refresh task's result decides which one to show.
         pageIndex = 1;

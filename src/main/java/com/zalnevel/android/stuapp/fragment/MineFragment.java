@@ -71,8 +71,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
         // A badge of zero or less is hidden rather than shown as "0".
         if (AppConfig.UserInfo.unreadCount > 0) {
             unreadCountView.setVisibility(View.VISIBLE);

@@ -107,8 +107,8 @@ public class ModifyPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
         oldPasswordEditText.requestFocus();
     }
 

@@ -55,12 +55,12 @@ public class MyCourseFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
 
         // Reloads only when forced, when nothing has loaded yet, or when the shared flag is set.
         // Otherwise the existing list is kept.
-        if (isNewInstance || courseAdapter.courses == null || needRefresh) {
+        if (force || courseAdapter.courses == null || needRefresh) {
             pageIndex = 1;
             courseListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 

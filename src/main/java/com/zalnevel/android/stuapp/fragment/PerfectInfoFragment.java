@@ -49,8 +49,8 @@ public class PerfectInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData(boolean isNewInstance) {
-        super.loadData(isNewInstance);
+    public void loadData(boolean force) {
+        super.loadData(force);
     }
 
     /**
