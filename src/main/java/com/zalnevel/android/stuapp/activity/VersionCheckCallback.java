@@ -31,7 +31,7 @@ class VersionCheckCallback implements Callback.CommonCallback<Object> {
 	}
 
 	@Override
-	public void onError(Throwable throwable, boolean b) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 
 	}
 

@@ -14,13 +14,13 @@ class BindAccountCallback implements CommonCallback
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         Log.d("register2Callback", "bindAccount success");
     }
 
     @Override
-    public void onFailed(String s, String s1)
+    public void onFailed(String errorCode, String errorMessage)
     {
     }
 }

@@ -23,7 +23,7 @@ class MapResultCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.hideLoading();
     }
 

@@ -24,7 +24,7 @@ class MessageContentCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.hideLoading();
     }
 

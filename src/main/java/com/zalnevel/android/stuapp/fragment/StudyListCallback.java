@@ -53,7 +53,7 @@ class StudyListCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.hideLoading();
     }
 

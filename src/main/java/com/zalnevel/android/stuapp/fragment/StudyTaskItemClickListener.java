@@ -16,7 +16,7 @@ class StudyTaskItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         View taskNameView = view.findViewById(R.id.taskNameView);
         if (taskNameView == null) return; // the tip header
         StudyTask task = (StudyTask) taskNameView.getTag();

@@ -35,7 +35,7 @@ class StudyTaskTipCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.hideLoading();
     }
 

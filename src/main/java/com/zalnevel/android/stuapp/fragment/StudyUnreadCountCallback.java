@@ -41,7 +41,7 @@ class StudyUnreadCountCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.hideLoading();
     }
 

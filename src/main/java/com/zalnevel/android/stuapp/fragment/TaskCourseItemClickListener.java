@@ -16,7 +16,7 @@ class TaskCourseItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Course course = (Course) view.findViewById(R.id.courseNameView).getTag();
         MainActivity mainActivity = (MainActivity) callback.fragment.getActivity();
         Bundle bundle = new Bundle();

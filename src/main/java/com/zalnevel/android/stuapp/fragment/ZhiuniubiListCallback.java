@@ -45,7 +45,7 @@ class ZhiuniubiListCallback implements CommonCallback<Object> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         fragment.zhiniubiListView.onRefreshComplete();
         fragment.hideLoading();
     }
