@@ -30,12 +30,12 @@ class DownloadCallback implements Callback.ProgressCallback<File> {
 	@Override
 	public void onLoading(long total, long current, boolean isDownloading) {
 		// 进度条显示下载进度
-		int precent = 0;
+		int percent = 0;
 		if (total > 0L) {
-			precent = (int) (current * 100L / total);
+			percent = (int) (current * 100L / total);
 		}
-		activity.downloadProgressBar.setProgress(precent);
-		activity.downloadPercentView.setText(precent+"%");
+		activity.downloadProgressBar.setProgress(percent);
+		activity.downloadPercentView.setText(percent+"%");
 	}
 
 	@Override

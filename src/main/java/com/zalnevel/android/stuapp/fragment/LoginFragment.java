@@ -85,11 +85,11 @@ public class LoginFragment extends BaseFragment {
                 }
                 // The password is transformed by PasswordEncryptor.encrypt before it is sent, so the
                 // server receives the transformed value, not the typed one.
-                String newPassword = PasswordEncryptor.encrypt(password);
+                String encryptedPassword = PasswordEncryptor.encrypt(password);
                 // The loading indicator is shown before the request starts. The login callback is
                 // expected to close it.
                 showLoading("请稍候…");
-                ApiClient.getInstance().login(userName, newPassword, loginCallback);
+                ApiClient.getInstance().login(userName, encryptedPassword, loginCallback);
                 break;
             case R.id.fastRegisterView:
                 // 2 and 17 are screen indexes passed to MainActivity.switchFragment.
