@@ -76,7 +76,6 @@ class MessageListCallback implements Callback.CommonCallback<Object> {
 
     public void onError(Throwable ex, boolean isOnCallback)
     {
-        this.fragment.messageListView.onRefreshComplete();
         this.fragment.hideLoading();
     }
 

@@ -45,7 +45,6 @@ class MyCourseLoadCallback implements Callback.CommonCallback<Object>{
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        fragment.courseListView.onRefreshComplete();
         fragment.hideLoading();
     }
 

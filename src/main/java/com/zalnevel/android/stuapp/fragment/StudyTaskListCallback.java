@@ -46,7 +46,6 @@ class StudyTaskListCallback implements CommonCallback<Object> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        fragment.taskListView.onRefreshComplete();
         fragment.hideLoading();
     }
 

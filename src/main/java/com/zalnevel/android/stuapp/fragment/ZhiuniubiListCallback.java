@@ -46,7 +46,6 @@ class ZhiuniubiListCallback implements CommonCallback<Object> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        fragment.zhiniubiListView.onRefreshComplete();
         fragment.hideLoading();
     }
 
